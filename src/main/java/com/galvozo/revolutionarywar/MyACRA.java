@@ -1,0 +1,36 @@
+package com.galvozo.revolutionarywar;
+
+import android.app.Application;
+
+import acra.ReportField;
+import acra.ReportingInteractionMode;
+
+/**
+ * Crash reports go to formUri with only these four fields, and the user sees a toast instead of a
+ * dialog.
+ */
+@annotation.ReportsCrashes(formUri = "https://strategy-games.example/bugreport.php",
+		mode = ReportingInteractionMode.TOAST,
+		resToastText = 1,
+		forceCloseDialogAfterToast = true,
+		
+		customReportContent = { ReportField.APP_VERSION_CODE,
+								ReportField.PACKAGE_NAME,
+								ReportField.ANDROID_VERSION,
+								ReportField.STACK_TRACE
+							  }
+			
+)
+
+public class MyACRA extends Application {
+
+    @Override
+    public void onCreate() {
+
+        // The following line triggers the initialization of ACRA
+        acra.ACRA.init(this);
+        // ACRA.init runs before super.onCreate, so reporting is set up as early in application
+        // startup as possible.
+        super.onCreate();
+    }
+}

@@ -49,7 +49,7 @@ class AlertCheckTask extends AsyncTask<Context, Void, Void> {
         BufferedReader reader_url;
         try {
             reader_url = new BufferedReader(
-                new InputStreamReader(new URL("https://game-server.example/versions/alert-version.txt").openStream()), 6);
+                new InputStreamReader(new URL(AppGlobals.gameServer + "/versions/alert-version.txt").openStream()), 6);
             alertVersion = Integer.parseInt(reader_url.readLine());
             reader_url.close();
         } catch (Exception ignored) {
@@ -59,7 +59,7 @@ class AlertCheckTask extends AsyncTask<Context, Void, Void> {
             AlertState.alertStatus = 0;
             try {
                 reader_url = new BufferedReader(
-                    new InputStreamReader(new URL("https://game-server.example/versions/alert-text.txt").openStream()), 3000);
+                    new InputStreamReader(new URL(AppGlobals.gameServer + "/versions/alert-text.txt").openStream()), 3000);
                 AlertState.alertText = reader_url.readLine();
                 reader_url.close();
             } catch (Exception ignored) {

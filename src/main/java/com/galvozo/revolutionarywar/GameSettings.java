@@ -869,7 +869,7 @@ public class GameSettings {
             ++AppGlobals.fixCount;
          }
 
-         if(volumeLevel < 0 || volumeLevel > 1) {
+         if(volumeLevel < 1 || volumeLevel > 5) {
             volumeLevel = 1;
             ++AppGlobals.fixCount;
          }

@@ -237,7 +237,7 @@ class HallOfFameSyncTask extends AsyncTask<Context, Void, Void> {
             if (playerIds[i] > 0 && uploaded[i] == 0) {
                 try {
                     String playerName = URLEncoder.encode(playerNames[i], "utf-8");
-                    url = new URL("https://game-server.example/HOF/hof_update.php?Encryption=" + encryptParam(padTo10(((scores[i] + playerIds[i]) % 101 + 1) * 1000 + 18)
+                    url = new URL(AppGlobals.gameServer + "/HOF/hof_update.php?Encryption=" + encryptParam(padTo10(((scores[i] + playerIds[i]) % 101 + 1) * 1000 + 18)
                         + padTo10(scores[i])
                         + padTo10(playerIds[i])
                         + padTo10(turns[i])

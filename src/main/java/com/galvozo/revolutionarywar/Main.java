@@ -93,7 +93,7 @@ public class Main extends Activity implements OnClickListener {
 
     /**
      * Reads the first line of battlexy.txt, a '|'-separated record. Depending on the version in
-     * column 1, it fills AlertState.alertNumber, alertLimit and alertText. A missing file throws
+     * column 1, it fills AlertState.alertVersion, alertStatus and alertText. A missing file throws
      * FileNotFoundException, an IOException, and leaves AlertState unchanged.
      */
     private void loadBattleData() {
@@ -145,7 +145,7 @@ public class Main extends Activity implements OnClickListener {
 
                         // Column 7
                         if (offset > 0) {
-                            AlertState.alertNumber = Integer.parseInt(inputString.substring(randomSeedStart, offset));
+                            AlertState.alertVersion = Integer.parseInt(inputString.substring(randomSeedStart, offset));
                         }
 
                         offset = offset + 1;
@@ -154,7 +154,7 @@ public class Main extends Activity implements OnClickListener {
                         // Column 8
 
                         if (offset > 0) {
-                            AlertState.alertLimit = Integer.parseInt(inputString.substring(citiesStart, offset));
+                            AlertState.alertStatus = Integer.parseInt(inputString.substring(citiesStart, offset));
                         }
 
                         offset = offset + 1;
@@ -189,7 +189,7 @@ public class Main extends Activity implements OnClickListener {
                         return;
                     }
 
-                    // Layout 2280: columns 2, 3 and 4 hold alertNumber, alertLimit and alertText,
+                    // Layout 2280: columns 2, 3 and 4 hold alertVersion, alertStatus and alertText,
                     // in that order.
                     offset = offset + 1;
                     final int headlineStart = offset;
@@ -197,7 +197,7 @@ public class Main extends Activity implements OnClickListener {
 
                     // Column 2
                     if (offset > 0) {
-                        AlertState.alertNumber = Integer.parseInt(inputString.substring(headlineStart, offset));
+                        AlertState.alertVersion = Integer.parseInt(inputString.substring(headlineStart, offset));
                     }
 
                     offset = offset + 1;
@@ -206,7 +206,7 @@ public class Main extends Activity implements OnClickListener {
 
                     // Column 3
                     if (offset > 0) {
-                        AlertState.alertLimit = Integer.parseInt(inputString.substring(randomSeedStart, offset));
+                        AlertState.alertStatus = Integer.parseInt(inputString.substring(randomSeedStart, offset));
                     }
 
                     offset = offset + 1;
@@ -216,7 +216,7 @@ public class Main extends Activity implements OnClickListener {
                     // Column 4
                     if (offset <= 0) {
                         // Without a closing pipe after column 4, alertText is kept, though
-                        // alertNumber and alertLimit may already have been updated.
+                        // alertVersion and alertStatus may already have been updated.
                         return;
                     }
 
@@ -509,6 +509,7 @@ public class Main extends Activity implements OnClickListener {
 
         // The file reads run on the UI thread before the tasks start. loadUsername must come
         // before refreshVersionLabel, which prints the name.
+        AppGlobals.patternCount = AppGlobals.storage.loadSettings(this);
         loadBattleData();
         loadUsername();
         refreshVersionLabel();

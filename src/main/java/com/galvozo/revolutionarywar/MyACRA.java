@@ -2,14 +2,14 @@ package com.galvozo.revolutionarywar;
 
 import android.app.Application;
 
-import acra.ReportField;
-import acra.ReportingInteractionMode;
+import org.acra.ReportField;
+import org.acra.ReportingInteractionMode;
 
 /**
  * Crash reports go to formUri with only these four fields, and the user sees a toast instead of a
  * dialog.
  */
-@annotation.ReportsCrashes(formUri = "https://strategy-games.example/bugreport.php",
+@org.acra.annotation.ReportsCrashes(formUri = "https://strategy-games.example/bugreport.php",
 		mode = ReportingInteractionMode.TOAST,
 		resToastText = 1,
 		forceCloseDialogAfterToast = true,
@@ -28,7 +28,7 @@ public class MyACRA extends Application {
     public void onCreate() {
 
         // The following line triggers the initialization of ACRA
-        acra.ACRA.init(this);
+        org.acra.ACRA.init(this);
         // ACRA.init runs before super.onCreate, so reporting is set up as early in application
         // startup as possible.
         super.onCreate();

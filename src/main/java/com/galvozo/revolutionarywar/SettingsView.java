@@ -78,7 +78,7 @@ public class SettingsView extends Activity implements OnClickListener {
 		
 	    // Marked before any branch runs, so any click on a view registered with this listener
 	    // flags the settings as changed. Each tap ends with a save of all settings.
-	    AppGlobals.settingsChanged=1;
+	    AppGlobals.fixCount=1;
 	    
 	    	    
 	    //HEXAGON GRID
@@ -322,18 +322,18 @@ public class SettingsView extends Activity implements OnClickListener {
 	    if (v.getId()==R.id.pr_mmap){
 			// This toggle and the grey test both key on exactly -123. Every other stored value,
 			// including 0, counts as the ON side for the toggle, so the next tap sets -123.
-			if (GameSettings.prMinimap==-123){
-				GameSettings.prMinimap=1;
+			if (GameSettings.glowMode==-123){
+				GameSettings.glowMode=1;
 			}
 			else{
-				GameSettings.prMinimap=-123;
+				GameSettings.glowMode=-123;
 			}
 			
 			prMinimap.setTextColor(Color.argb(255,255,255,255));
-			if (GameSettings.prMinimap==-123){
+			if (GameSettings.glowMode==-123){
 				prMinimap.setTextColor(Color.argb(255,150,150,150));
 			}
-			prMinimap.setText("+ AI movement phase: Show minimap "+getOnOffText(GameSettings.prMinimap)+"\n   (if animation lags turn OFF to boost performance)");
+			prMinimap.setText("+ AI movement phase: Show minimap "+getOnOffText(GameSettings.glowMode)+"\n   (if animation lags turn OFF to boost performance)");
 	                     
 	    }
 	    //MINI-RAILS
@@ -921,7 +921,7 @@ public class SettingsView extends Activity implements OnClickListener {
 		}
 		
 		//saves the settings
-		AppGlobals.storage.save(this,AppGlobals.settingsKey);
+		AppGlobals.storage.saveSettings(this,AppGlobals.patternCount);
 	}
 	
 	/**
@@ -1090,10 +1090,10 @@ public class SettingsView extends Activity implements OnClickListener {
 		prMinimap=(Button) findViewById(R.id.pr_mmap);
 		prMinimap.setOnClickListener(this);
 		prMinimap.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.prMinimap==-123){
+		if (GameSettings.glowMode==-123){
 			prMinimap.setTextColor(Color.argb(255,150,150,150));
 		}
-		prMinimap.setText("+ AI movement phase: Show minimap "+getOnOffText(GameSettings.prMinimap)+"\n   (if animation lags turn OFF to boost performance)");
+		prMinimap.setText("+ AI movement phase: Show minimap "+getOnOffText(GameSettings.glowMode)+"\n   (if animation lags turn OFF to boost performance)");
 		
 		//Minimap roads-railways
 		miniRails=(Button) findViewById(R.id.minirails);
@@ -1457,7 +1457,7 @@ public class SettingsView extends Activity implements OnClickListener {
 	   protected void onPause() {
 	      // onDestroy is not guaranteed to run, so saving here keeps changes made before the
 	      // process is ended while paused.
-	      AppGlobals.storage.save(this,AppGlobals.settingsKey);
+	      AppGlobals.storage.saveSettings(this,AppGlobals.patternCount);
 	      super.onPause();
 	   }
 	
@@ -1465,7 +1465,7 @@ public class SettingsView extends Activity implements OnClickListener {
 	@Override
 	   protected void onDestroy() {
 	      // Saves again in case a change was made after the last pause.
-	      AppGlobals.storage.save(this,AppGlobals.settingsKey);
+	      AppGlobals.storage.saveSettings(this,AppGlobals.patternCount);
 	      super.onDestroy();
 	   }
 	

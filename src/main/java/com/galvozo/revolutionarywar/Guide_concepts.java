@@ -16,7 +16,7 @@ public class Guide_concepts extends Anyview {
                 "\n\n" +
                 "The campaign is a turn based strategy game played on a map of hexagons. Select a unit and tap a hexagon to move it. Tapping a hexagon further away moves the selected unit several hexagons at once (Automove, its range set in Settings)." +
                 "\n\n" +
-                "Units move with MPs and fight with HPs. Assigning replacements (+1 HP) to a unit is allowed with up to 3 adjacent enemy hexagons; how much the enemy blocks replacements depends on the Difficulty Level." +
+                "Moving costs a unit MPs, and fighting costs it HPs. Assigning replacements (+1 HP) to a unit is allowed with up to 3 adjacent enemy hexagons; how much the enemy blocks replacements depends on the Difficulty Level." +
                 "\n\n" +
                 "Gold comes from plantations. Keeping the income as high as possible has a big effect in long term: 2 pieces of gold more per 50 turns means extra 100 pieces of gold at your disposal. The American side receives some resources at the start, some of those resources are set, some random." +
                 "\n\n" +

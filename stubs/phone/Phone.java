@@ -2,9 +2,9 @@
  * STAND-IN for the phone. Robolectric plays Android; this class does the phone's part around the
  * app and no more: it starts Main as the launcher does, keeps the app's private files in a folder
  * between runs, performs the taps named on the command line, keeps the stack of screens with the
- * lifecycle and window-focus calls that a phone makes, waits for the app's background tasks,
- * prints each screen's texts and what the app hands to other apps, and saves a PNG of the last
- * screen.
+ * lifecycle and window-focus calls that a phone makes, runs the background tasks one at a time as
+ * AsyncTask does and waits for them, prints each screen's texts and what the app hands to other
+ * apps, and saves a PNG of the last screen.
  *
  *   mvn -q test -Dtest=Phone -Dtaps=main_recentchanges,anyview_text,back
  *
@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public class Phone {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private final AtomicInteger running = new AtomicInteger();
-    private final ExecutorService pool = Executors.newCachedThreadPool();
+    private final ExecutorService pool = Executors.newSingleThreadExecutor();
     private Application app;
 
     @Test
@@ -88,7 +88,8 @@ public class Phone {
                 top.onBackPressed();
             } else {
                 View v = top.findViewById(app.getResources().getIdentifier(typed[0], "id", app.getPackageName()));
-                if (typed.length > 1) ((TextView) v).setText(typed[1]);
+                if (v == null) System.out.println("(no " + typed[0] + " on this screen)");
+                else if (typed.length > 1) ((TextView) v).setText(typed[1]);
                 else v.performClick();
             }
             settle();

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -28,10 +29,20 @@ class AlertCheckTask extends AsyncTask<Context, Void, Void> {
         return false;
     }
 
+    private void closeQuietly(Closeable stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     private void writeBattleStatus(Context ctx) {
         fileStore.resetFile(ctx, "battlexy.txt");
+        OutputStreamWriter osw = null;
         try {
-            OutputStreamWriter osw = new OutputStreamWriter(ctx.openFileOutput("battlexy.txt", Context.MODE_PRIVATE));
+            osw = new OutputStreamWriter(ctx.openFileOutput("battlexy.txt", Context.MODE_PRIVATE));
             String status = "2280|" + AlertState.alertVersion + "|"; // alert version
             status = status + AlertState.alertStatus + "|"; // warning status
             status = status + AlertState.alertText + "|"; // warning message
@@ -41,18 +52,24 @@ class AlertCheckTask extends AsyncTask<Context, Void, Void> {
             osw.write(status);
             osw.close();
         } catch (IOException ignored) {
+        } finally {
+            closeQuietly(osw);
         }
     }
 
     protected Void checkAlerts(Context... params) {
         if (!isOnline(params[0])) return null;
-        BufferedReader reader_url;
+        BufferedReader reader_url = null;
+        // A failed or unreadable download keeps the stored version, so the alert is not reset.
+        alertVersion = AlertState.alertVersion;
         try {
             reader_url = new BufferedReader(
                 new InputStreamReader(new URL(AppGlobals.gameServer + "/versions/alert-version.txt").openStream()), 6);
             alertVersion = Integer.parseInt(reader_url.readLine());
             reader_url.close();
         } catch (Exception ignored) {
+        } finally {
+            closeQuietly(reader_url);
         }
         if (alertVersion != AlertState.alertVersion) {
             AlertState.alertVersion = alertVersion;
@@ -63,6 +80,8 @@ class AlertCheckTask extends AsyncTask<Context, Void, Void> {
                 AlertState.alertText = reader_url.readLine();
                 reader_url.close();
             } catch (Exception ignored) {
+            } finally {
+                closeQuietly(reader_url);
             }
         }
         writeBattleStatus(params[0]);

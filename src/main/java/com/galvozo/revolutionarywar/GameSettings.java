@@ -249,7 +249,8 @@ public class GameSettings {
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
                         // Every field from here through musicVolume has no guard. Each must be
-                        // present and end in '|', in exactly the order saveSettings writes them.
+                        // present and end in '|', in exactly the order saveSettings writes them;
+                        // the first missing or non-numeric one ends the read.
                         patternCount = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
@@ -415,186 +416,186 @@ public class GameSettings {
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
                         // From mirrorMode on, each field is parsed only when another '|' is found
-                        // after offset.
+                        // after offset. Once none is found, offset stays put and the rest are kept.
                         if(e > 0) {
                            mirrorMode = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
-                        this.offset = e + 1;
+                        this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
                            nightMode = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
-                        this.offset = e + 1;
+                        this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
                            outlineStyle = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
-                        this.offset = e + 1;
+                        this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
                            aimLevel = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
-                        this.offset = e + 1;
+                        this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
                            dialogStyle = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
-                        this.offset = e + 1;
+                        this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
                            edgeStyle = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
-                        this.offset = e + 1;
+                        this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
                            flashMode = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
-                        this.offset = e + 1;
+                        this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
                            nodeCount = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
-                        this.offset = e + 1;
+                        this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
                            bestScore = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
-                        this.offset = e + 1;
+                        this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
                            pauseCount = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
-                        this.offset = e + 1;
+                        this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
                            offsetLevel = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
-                        this.offset = e + 1;
+                        this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
                            skipMode = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
-                        this.offset = e + 1;
+                        this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
                            overlayMode = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
-                        this.offset = e + 1;
+                        this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
                            paletteMode = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
-                        this.offset = e + 1;
+                        this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
                            noiseLevel = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
-                        this.offset = e + 1;
+                        this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
                            qualityHint = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
-                        this.offset = e + 1;
+                        this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
                            rotateLock = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
-                        this.offset = e + 1;
+                        this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
                            scrollOffset = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
-                        this.offset = e + 1;
+                        this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
                            toolMode = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
-                        this.offset = e + 1;
+                        this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
                            underlineMode = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
-                        this.offset = e + 1;
+                        this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
                            vsyncMode = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
-                        this.offset = e + 1;
+                        this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
                            wrapMode = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
-                        this.offset = e + 1;
+                        this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
                            xScale = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
-                        this.offset = e + 1;
+                        this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
                            yScale = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
-                        this.offset = e + 1;
+                        this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
                            zTest = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
-                        this.offset = e + 1;
+                        this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
                            aimMode = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
-                        this.offset = e + 1;
+                        this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
                            bonusMode = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
-                        this.offset = e + 1;
+                        this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
                            cursorMode = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
-                        this.offset = e + 1;
+                        this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
                            difficultyLevel = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
-                        this.offset = e + 1;
+                        this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
                            exitMode = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
-                        this.offset = e + 1;
+                        this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
                            // frameRate is the last field read. The eight trailing 87 fields that
@@ -605,7 +606,7 @@ public class GameSettings {
                   }
                }
             }
-         } catch (IOException ignored) {
+         } catch (IOException | NumberFormatException | IndexOutOfBoundsException ignored) {
             ;
          } finally {
             // Only the underlying stream is closed. Closing it covers the reader built on it.

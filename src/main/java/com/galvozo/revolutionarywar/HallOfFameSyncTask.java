@@ -254,6 +254,13 @@ class HallOfFameSyncTask extends AsyncTask<Context, Void, Void> {
                     }
                     reader_url.close();
                 } catch (Exception ignored) {
+                } finally {
+                    if (reader_url != null) {
+                        try {
+                            reader_url.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
         }

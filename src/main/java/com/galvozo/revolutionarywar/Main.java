@@ -54,8 +54,9 @@ public class Main extends Activity implements OnClickListener {
     }
 
     private void updateVersionLabel() {
-        // Any name still containing "NoName" counts as unset and gets the "(tap to change)" hint.
-        if (username.contains("NoName")) {
+        // Any name still containing "NoName", or none at all, counts as unset and gets the
+        // "(tap to change)" hint.
+        if (username == null || username.contains("NoName")) {
             verstv.setText("v5.6.0.0    @" + username + "   (tap to change)");
         } else {
             verstv.setText("v5.6.0.0           @" + username);
@@ -115,8 +116,8 @@ public class Main extends Activity implements OnClickListener {
                 }
 
                 // Empty columns become "0" so Integer.parseInt accepts them. replace does not
-                // rescan its own output, so "|||" becomes "|0||".
-                inputString = inputString.replace("||", "|0|");
+                // rescan its own output, so a second pass turns "|0||" from "|||" into "|0|0|".
+                inputString = inputString.replace("||", "|0|").replace("||", "|0|");
 
                 // Column 1
                 offset = inputString.indexOf("|", 0);

@@ -2,6 +2,8 @@ package com.galvozo.revolutionarywar;
 
 import android.app.Application;
 
+import com.galvozo.revolutionarywar_demo.R;
+
 import org.acra.ReportField;
 import org.acra.ReportingInteractionMode;
 
@@ -11,7 +13,7 @@ import org.acra.ReportingInteractionMode;
  */
 @org.acra.annotation.ReportsCrashes(formUri = "https://strategy-games.example/bugreport.php",
 		mode = ReportingInteractionMode.TOAST,
-		resToastText = 1,
+		resToastText = R.string.crash_toast_text,
 		forceCloseDialogAfterToast = true,
 		
 		customReportContent = { ReportField.APP_VERSION_CODE,

@@ -21,6 +21,7 @@ public class AppTest extends AppTestBase {
         assertEquals("https://strategy-games.example/bugreport.php", ACRA.getConfig().formUri());
         assertEquals(ReportingInteractionMode.TOAST, ACRA.getConfig().mode());
         assertEquals(4, ACRA.getConfig().customReportContent().length);
+        assertTrue(app.getString(ACRA.getConfig().resToastText()).startsWith("Sorry, the game stopped"));
 
         Main main = startApp();
         assertEquals("A M E R I C A N\n\nREVOLUTIONARY WAR\n", text(main, R.id.main_headline));

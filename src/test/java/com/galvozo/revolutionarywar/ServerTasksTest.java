@@ -50,6 +50,10 @@ public class ServerTasksTest extends AppTestBase {
         writeFile("battlexy.txt", "3000|9|9|Unknown|");
         startApp();
         assertAlert(6, 2, "Layout ten");
+
+        writeFile("battlexy.txt", "2280|||Empty columns|");
+        startApp();
+        assertAlert(0, 0, "Empty columns");
     }
 
     @Test

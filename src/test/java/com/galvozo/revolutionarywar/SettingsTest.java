@@ -76,6 +76,27 @@ public class SettingsTest extends AppTestBase {
         newProcess();
         assertEquals(143, AppGlobals.storage.loadSettings(app));
         assertEquals(5, GameSettings.xpRate);
+
+        writeFile("settings.txt", "1017|99|1|3|x|");
+        newProcess();
+        startApp();
+        assertEquals(99, AppGlobals.patternCount);
+    }
+
+    @Test
+    public void olderShorterLayoutKeepsTheDefaultsOfTheFieldsItLacks() throws Exception {
+        GameSettings.xpRate = 4;
+        GameSettings.mirrorMode = 1;
+        AppGlobals.fixCount = 1;
+        AppGlobals.storage.saveSettings(app, 143);
+        writeFile("settings.txt", readFile("settings.txt").replaceFirst("^((?:[^|]*\\|){56}).*", "$1"));
+
+        newProcess();
+        startApp();
+        assertEquals(4, GameSettings.xpRate);
+        assertEquals(1, GameSettings.mirrorMode);
+        assertEquals(1, GameSettings.outlineStyle);
+        assertEquals(0, AppGlobals.fixCount);
     }
 
     @Test

@@ -22,6 +22,10 @@ public class TitleScreenTest extends AppTestBase {
         writeFile("username.txt", "W\n");
         tap(startApp(), R.id.main_play);
         assertEquals("W", text(follow(Username.class), R.id.username_name));
+
+        writeFile("username.txt", "");
+        tap(startApp(), R.id.main_play);
+        assertEquals("username", text(follow(Username.class), R.id.username_name));
     }
 
     @Test

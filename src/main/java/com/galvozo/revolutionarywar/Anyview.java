@@ -28,7 +28,7 @@ public class Anyview extends Activity implements OnClickListener{
 
     public void onClick(View v) {
     	// Taps are ignored until the minimum display time has passed
-    	if( SystemClock.uptimeMillis() - startTime > GameSettings.nodeCount + extraDelay) {
+    	if( SystemClock.uptimeMillis() - startTime > GameSettings.dialogMinTime + extraDelay) {
     		finish();
     	}
     }

@@ -19,94 +19,94 @@ public class GameSettings {
     * The starting values are set in the static block below. saveSettings compares against those
     * same literals, so a changed default must also be changed in the test there.
     */
-   public static int aimLevel;
-   public static int aimMode;
-   public static int bestScore;
-   public static int bonusMode;
-   public static int cheatFlag;
-   public static int cursorMode;
-   public static int depthLevel;
-   public static int difficultyLevel;
-   public static int energyLevel;
-   public static int exitMode;
-   public static int fogLevel;
-   public static int frameRate;
-   public static int gridSize;
-   public static int hudScale;
-   public static int itemLimit;
-   public static int jumpCount;
-   public static int killCount;
-   public static int lifeCount;
-   public static int musicVolume;
-   public static int nightMode;
-   public static int outlineStyle;
-   public static int pauseCount;
-   public static int qualityLevel;
+   public static int selectedUnitSize;
+   public static int supportUnitPriority;
+   public static int abbreviateLocation;
+   public static int automovePredictiveFocus;
+   public static int minimapRoads;
+   public static int roundedDisplay;
+   public static int mpColor;
+   public static int hexagonGrid;
+   public static int riverCrossingInfo;
+   public static int markBattles;
+   public static int volumeButtons;
+   public static int scatteredMarker;
+   public static int vibrateOnMove;
+   public static int fatigueLimit;
+   public static int historicalNotes;
+   public static int cityIcon;
+   public static int moveArrows;
+   public static int storms;
+   public static int seasonShading;
+   public static int roadMarker;
+   public static int cityMarker;
+   public static int whiteHpMarker;
+   public static int vibrateInCombat;
 
    /**
     * Used by saveSettings on settings.txt just before the file is reopened for writing.
     */
    private final FileResetHelper settingsFile = new FileResetHelper();
-   public static int skipMode;
-   public static int speedLevel;
+   public static int unitHistory;
+   public static int riverCrossingConfirm;
    public static int timerMode;
-   public static int unitCount;
-   public static int volumeLevel;
-   public static int weatherMode;
-   public static int xpRate;
-   public static int yieldRate;
-   public static int zoomLevel;
-   public static int armorType;
-   public static int brightness;
-   public static int buttonLayout;
-   public static int textSize;
-   public static int colorTint;
-   public static int soundOn;
-   public static int dialogStyle;
-   public static int effectsLevel;
-   public static int edgeStyle;
-   public static int fontStyle;
-   public static int flashMode;
+   public static int negativeMpLimit;
+   public static int flagSize;
+   public static int confirmMoveBack;
+   public static int redEnemyArea;
+   public static int unitNotes;
+   public static int immersiveMode;
+   public static int blackCloud;
+   public static int battleDialog;
+   public static int markerSize;
+   public static int mapFontSize;
+   public static int markerAlpha;
+   public static int terrainTheme;
+   public static int firstAid;
+   public static int ignoreTapBetweenHexagons;
+   public static int specialOrders;
+   public static int sideBorder;
+   public static int callForSupport;
    public static int gapWidth;
-   public static int glowMode;
-   public static int headerStyle;
-   public static int hintMode;
-   public static int inputMode;
-   public static int iconSize;
+   public static int aiMoveMinimap;
+   public static int iconSet;
+   public static int skills;
+   public static int screenType;
+   public static int autoSelectDelay;
    public static int jitterLevel;
-   public static int joystickOn;
-   public static int keyMode;
-   public static int kerning;
-   public static int lineStyle;
-   public static int loopMode;
-   public static int menuMode;
-   public static int mirrorMode;
-   public static int nodeCount;
-   public static int noiseLevel;
-   public static int offsetLevel;
-   public static int overlayMode;
-   public static int pageSize;
-   public static int paletteMode;
-   public static int queueLength;
-   public static int qualityHint;
-   public static int rowCount;
-   public static int rotateLock;
-   public static int shadowLevel;
-   public static int scrollOffset;
-   public static int tileSize;
-   public static int toolMode;
-   public static int unitSpeed;
-   public static int underlineMode;
+   public static int moveUnselectedUnit;
+   public static int confirmMoveOver;
+   public static int hardwareAcceleration;
+   public static int loopNearbyUnits;
+   public static int forestSwampHospitalMarkers;
+   public static int markRestingDone;
+   public static int redFatigueNumber;
+   public static int dialogMinTime;
+   public static int unitShadow;
+   public static int locationText;
+   public static int minimapTerrain;
+   public static int minimapSize;
+   public static int frenchLandings;
+   public static int aiMoveDelay;
+   public static int victoryPointsBox;
+   public static int newSkillPopup;
+   public static int allVpsVictory;
+   public static int autoUnselect;
+   public static int plantationChange;
+   public static int backgroundPattern;
+   public static int sendScores;
+   public static int difficulty;
+   public static int developerAlerts;
    public static int vibrationLevel;
-   public static int vsyncMode;
-   public static int wallStyle;
-   public static int wrapMode;
-   public static int xOffset;
-   public static int xScale;
-   public static int yOffset;
-   public static int yScale;
-   public static int zoomMode;
-   public static int zTest;
+   public static int heroCowardUnits;
+   public static int darkenDamaged;
+   public static int doubleLandings;
+   public static int decorativeFlags;
+   public static int automoveRange;
+   public static int quotations;
+   public static int drawDisband;
+   public static int mostLeastMarkers;
+   public static int fullMapVp;
    /**
     * These parse and write handles are kept in fields between calls rather than as locals.
     */
@@ -120,94 +120,94 @@ public class GameSettings {
 
    static {
       // Defaults used when settings.txt is missing or its first field is not 1017. Many of them
-      // match the fallback values in the range checks of loadSettings, but zTest and noiseLevel do
-      // not.
-      aimLevel = 3;
-      aimMode = 1;
-      bestScore = 0;
-      bonusMode = 0;
-      cheatFlag = 0;
-      cursorMode = 0;
-      depthLevel = 4;
-      difficultyLevel = 2;
-      energyLevel = 1;
-      exitMode = 3;
-      fogLevel = 1;
-      frameRate = 5;
-      gridSize = 3;
-      hudScale = 80;
-      itemLimit = 1;
-      jumpCount = 5;
-      killCount = 0;
-      lifeCount = 0;
-      musicVolume = 3;
-      nightMode = 1;
-      outlineStyle = 1;
-      pauseCount = 0;
-      qualityLevel = 0;
-      skipMode = 1;
-      speedLevel = 1;
+      // match the fallback values in the range checks of loadSettings, but fullMapVp and
+      // unitShadow do not.
+      selectedUnitSize = 3;
+      supportUnitPriority = 1;
+      abbreviateLocation = 0;
+      automovePredictiveFocus = 0;
+      minimapRoads = 0;
+      roundedDisplay = 0;
+      mpColor = 4;
+      hexagonGrid = 2;
+      riverCrossingInfo = 1;
+      markBattles = 3;
+      volumeButtons = 1;
+      scatteredMarker = 5;
+      vibrateOnMove = 3;
+      fatigueLimit = 80;
+      historicalNotes = 1;
+      cityIcon = 5;
+      moveArrows = 0;
+      storms = 0;
+      seasonShading = 3;
+      roadMarker = 1;
+      cityMarker = 1;
+      whiteHpMarker = 0;
+      vibrateInCombat = 0;
+      unitHistory = 1;
+      riverCrossingConfirm = 1;
       timerMode = 0;
-      unitCount = 1;
-      volumeLevel = 1;
-      weatherMode = 1;
-      xpRate = 5;
-      yieldRate = 1;
-      zoomLevel = 1;
-      armorType = 0;
-      brightness = 1;
-      buttonLayout = 2;
-      textSize = 28;
-      colorTint = 255;
-      soundOn = 1;
-      dialogStyle = 1;
-      effectsLevel = 3;
-      edgeStyle = 1;
-      fontStyle = 4;
-      flashMode = 1;
+      negativeMpLimit = 1;
+      flagSize = 1;
+      confirmMoveBack = 1;
+      redEnemyArea = 5;
+      unitNotes = 1;
+      immersiveMode = 1;
+      blackCloud = 0;
+      battleDialog = 1;
+      markerSize = 2;
+      mapFontSize = 28;
+      markerAlpha = 255;
+      terrainTheme = 1;
+      firstAid = 1;
+      ignoreTapBetweenHexagons = 3;
+      specialOrders = 1;
+      sideBorder = 4;
+      callForSupport = 1;
       gapWidth = 5;
-      glowMode = 1;
-      headerStyle = 1;
-      hintMode = 3;
-      inputMode = 2;
-      iconSize = 0;
+      aiMoveMinimap = 1;
+      iconSet = 1;
+      skills = 3;
+      screenType = 2;
+      autoSelectDelay = 0;
       jitterLevel = 0;
-      joystickOn = 0;
-      keyMode = 0;
-      kerning = 0;
-      lineStyle = 0;
-      // Several settings (loopMode, rotateLock, qualityHint, paletteMode, skipMode, offsetLevel,
-      // glowMode, dialogStyle, edgeStyle, flashMode) are two-state values whose only accepted
-      // values are 1 and -123.
-      loopMode = -123;
-      menuMode = 0;
-      mirrorMode = 0;
-      nodeCount = 800;
-      noiseLevel = 2;
-      offsetLevel = 1;
-      overlayMode = 1;
-      pageSize = 2;
-      paletteMode = 1;
-      queueLength = 900;
-      qualityHint = 1;
-      rowCount = 1;
-      rotateLock = -123;
-      shadowLevel = 1;
-      scrollOffset = 0;
-      tileSize = -2;
-      toolMode = 1;
-      unitSpeed = 0;
-      underlineMode = 1;
+      moveUnselectedUnit = 0;
+      confirmMoveOver = 0;
+      hardwareAcceleration = 0;
+      loopNearbyUnits = 0;
+      // Several settings (forestSwampHospitalMarkers, allVpsVictory, victoryPointsBox,
+      // frenchLandings, unitHistory, locationText, aiMoveMinimap, firstAid, specialOrders,
+      // callForSupport) are two-state values whose only accepted values are 1 and -123.
+      forestSwampHospitalMarkers = -123;
+      markRestingDone = 0;
+      redFatigueNumber = 0;
+      dialogMinTime = 800;
+      unitShadow = 2;
+      locationText = 1;
+      minimapTerrain = 1;
+      minimapSize = 2;
+      frenchLandings = 1;
+      aiMoveDelay = 900;
+      victoryPointsBox = 1;
+      newSkillPopup = 1;
+      allVpsVictory = -123;
+      autoUnselect = 1;
+      plantationChange = 0;
+      backgroundPattern = -2;
+      sendScores = 1;
+      difficulty = 0;
+      developerAlerts = 1;
       vibrationLevel = 3;
-      vsyncMode = 0;
-      wallStyle = 3;
-      wrapMode = 1;
-      xOffset = 1;
-      xScale = 5;
-      yOffset = 1;
-      yScale = 0;
-      zoomMode = 1;
-      zTest = 1;
+      heroCowardUnits = 0;
+      darkenDamaged = 3;
+      doubleLandings = 1;
+      decorativeFlags = 1;
+      automoveRange = 5;
+      quotations = 1;
+      drawDisband = 0;
+      mostLeastMarkers = 1;
+      fullMapVp = 1;
    }
 
    /**
@@ -248,52 +248,52 @@ public class GameSettings {
                      if(this.newValue == 1017) {
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        // Every field from here through musicVolume has no guard. Each must be
+                        // Every field from here through seasonShading has no guard. Each must be
                         // present and end in '|', in exactly the order saveSettings writes them;
                         // the first missing or non-numeric one ends the read.
                         patternCount = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        brightness = Integer.parseInt(this.inString.substring(this.offset, e));
+                        battleDialog = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        hintMode = Integer.parseInt(this.inString.substring(this.offset, e));
+                        skills = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        soundOn = Integer.parseInt(this.inString.substring(this.offset, e));
+                        terrainTheme = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
                         jitterLevel = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        textSize = Integer.parseInt(this.inString.substring(this.offset, e));
+                        mapFontSize = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
                         gapWidth = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        jumpCount = Integer.parseInt(this.inString.substring(this.offset, e));
+                        cityIcon = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        killCount = Integer.parseInt(this.inString.substring(this.offset, e));
+                        moveArrows = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        headerStyle = Integer.parseInt(this.inString.substring(this.offset, e));
+                        iconSet = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        wallStyle = Integer.parseInt(this.inString.substring(this.offset, e));
+                        darkenDamaged = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        inputMode = Integer.parseInt(this.inString.substring(this.offset, e));
+                        screenType = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        shadowLevel = Integer.parseInt(this.inString.substring(this.offset, e));
+                        autoUnselect = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        queueLength = Integer.parseInt(this.inString.substring(this.offset, e));
+                        aiMoveDelay = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        rowCount = Integer.parseInt(this.inString.substring(this.offset, e));
+                        newSkillPopup = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         // skip the unused filler field
                         e = this.inString.indexOf("|", this.offset);
@@ -301,306 +301,307 @@ public class GameSettings {
                         // position must stay so that every later field lines up.
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        loopMode = Integer.parseInt(this.inString.substring(this.offset, e));
+                        forestSwampHospitalMarkers = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        depthLevel = Integer.parseInt(this.inString.substring(this.offset, e));
+                        mpColor = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        weatherMode = Integer.parseInt(this.inString.substring(this.offset, e));
+                        confirmMoveBack = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        hudScale = Integer.parseInt(this.inString.substring(this.offset, e));
+                        fatigueLimit = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        tileSize = Integer.parseInt(this.inString.substring(this.offset, e));
+                        backgroundPattern = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        iconSize = Integer.parseInt(this.inString.substring(this.offset, e));
+                        autoSelectDelay = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        yOffset = Integer.parseInt(this.inString.substring(this.offset, e));
+                        quotations = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        pageSize = Integer.parseInt(this.inString.substring(this.offset, e));
+                        minimapSize = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        energyLevel = Integer.parseInt(this.inString.substring(this.offset, e));
+                        riverCrossingInfo = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        lineStyle = Integer.parseInt(this.inString.substring(this.offset, e));
+                        loopNearbyUnits = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        itemLimit = Integer.parseInt(this.inString.substring(this.offset, e));
+                        historicalNotes = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        xOffset = Integer.parseInt(this.inString.substring(this.offset, e));
+                        decorativeFlags = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        zoomLevel = Integer.parseInt(this.inString.substring(this.offset, e));
+                        immersiveMode = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        glowMode = Integer.parseInt(this.inString.substring(this.offset, e));
+                        aiMoveMinimap = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        effectsLevel = Integer.parseInt(this.inString.substring(this.offset, e));
+                        ignoreTapBetweenHexagons = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        kerning = Integer.parseInt(this.inString.substring(this.offset, e));
+                        hardwareAcceleration = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        fogLevel = Integer.parseInt(this.inString.substring(this.offset, e));
+                        volumeButtons = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        zoomMode = Integer.parseInt(this.inString.substring(this.offset, e));
+                        mostLeastMarkers = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        gridSize = Integer.parseInt(this.inString.substring(this.offset, e));
+                        vibrateOnMove = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        speedLevel = Integer.parseInt(this.inString.substring(this.offset, e));
+                        riverCrossingConfirm = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        qualityLevel = Integer.parseInt(this.inString.substring(this.offset, e));
+                        vibrateInCombat = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        lifeCount = Integer.parseInt(this.inString.substring(this.offset, e));
+                        storms = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        fontStyle = Integer.parseInt(this.inString.substring(this.offset, e));
+                        sideBorder = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        xpRate = Integer.parseInt(this.inString.substring(this.offset, e));
+                        redEnemyArea = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        yieldRate = Integer.parseInt(this.inString.substring(this.offset, e));
+                        unitNotes = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
                         timerMode = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        cheatFlag = Integer.parseInt(this.inString.substring(this.offset, e));
+                        minimapRoads = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        unitSpeed = Integer.parseInt(this.inString.substring(this.offset, e));
+                        difficulty = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        unitCount = Integer.parseInt(this.inString.substring(this.offset, e));
+                        negativeMpLimit = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        volumeLevel = Integer.parseInt(this.inString.substring(this.offset, e));
+                        flagSize = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
                         vibrationLevel = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        joystickOn = Integer.parseInt(this.inString.substring(this.offset, e));
+                        moveUnselectedUnit = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        keyMode = Integer.parseInt(this.inString.substring(this.offset, e));
+                        confirmMoveOver = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        armorType = Integer.parseInt(this.inString.substring(this.offset, e));
+                        blackCloud = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        colorTint = Integer.parseInt(this.inString.substring(this.offset, e));
+                        markerAlpha = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        buttonLayout = Integer.parseInt(this.inString.substring(this.offset, e));
+                        markerSize = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        menuMode = Integer.parseInt(this.inString.substring(this.offset, e));
+                        markRestingDone = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        musicVolume = Integer.parseInt(this.inString.substring(this.offset, e));
+                        seasonShading = Integer.parseInt(this.inString.substring(this.offset, e));
                         this.offset = e + 1;
                         e = this.inString.indexOf("|", this.offset);
-                        // From mirrorMode on, each field is parsed only when another '|' is found
-                        // after offset. Once none is found, offset stays put and the rest are kept.
+                        // From redFatigueNumber on, each field is parsed only when another '|' is
+                        // found after offset. Once none is found, offset stays put and the rest
+                        // are kept.
                         if(e > 0) {
-                           mirrorMode = Integer.parseInt(this.inString.substring(this.offset, e));
+                           redFatigueNumber = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
                         this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
-                           nightMode = Integer.parseInt(this.inString.substring(this.offset, e));
+                           roadMarker = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
                         this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
-                           outlineStyle = Integer.parseInt(this.inString.substring(this.offset, e));
+                           cityMarker = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
                         this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
-                           aimLevel = Integer.parseInt(this.inString.substring(this.offset, e));
+                           selectedUnitSize = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
                         this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
-                           dialogStyle = Integer.parseInt(this.inString.substring(this.offset, e));
+                           firstAid = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
                         this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
-                           edgeStyle = Integer.parseInt(this.inString.substring(this.offset, e));
+                           specialOrders = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
                         this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
-                           flashMode = Integer.parseInt(this.inString.substring(this.offset, e));
+                           callForSupport = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
                         this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
-                           nodeCount = Integer.parseInt(this.inString.substring(this.offset, e));
+                           dialogMinTime = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
                         this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
-                           bestScore = Integer.parseInt(this.inString.substring(this.offset, e));
+                           abbreviateLocation = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
                         this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
-                           pauseCount = Integer.parseInt(this.inString.substring(this.offset, e));
+                           whiteHpMarker = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
                         this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
-                           offsetLevel = Integer.parseInt(this.inString.substring(this.offset, e));
+                           locationText = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
                         this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
-                           skipMode = Integer.parseInt(this.inString.substring(this.offset, e));
+                           unitHistory = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
                         this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
-                           overlayMode = Integer.parseInt(this.inString.substring(this.offset, e));
+                           minimapTerrain = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
                         this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
-                           paletteMode = Integer.parseInt(this.inString.substring(this.offset, e));
+                           frenchLandings = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
                         this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
-                           noiseLevel = Integer.parseInt(this.inString.substring(this.offset, e));
+                           unitShadow = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
                         this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
-                           qualityHint = Integer.parseInt(this.inString.substring(this.offset, e));
+                           victoryPointsBox = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
                         this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
-                           rotateLock = Integer.parseInt(this.inString.substring(this.offset, e));
+                           allVpsVictory = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
                         this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
-                           scrollOffset = Integer.parseInt(this.inString.substring(this.offset, e));
+                           plantationChange = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
                         this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
-                           toolMode = Integer.parseInt(this.inString.substring(this.offset, e));
+                           sendScores = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
                         this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
-                           underlineMode = Integer.parseInt(this.inString.substring(this.offset, e));
+                           developerAlerts = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
                         this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
-                           vsyncMode = Integer.parseInt(this.inString.substring(this.offset, e));
+                           heroCowardUnits = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
                         this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
-                           wrapMode = Integer.parseInt(this.inString.substring(this.offset, e));
+                           doubleLandings = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
                         this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
-                           xScale = Integer.parseInt(this.inString.substring(this.offset, e));
+                           automoveRange = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
                         this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
-                           yScale = Integer.parseInt(this.inString.substring(this.offset, e));
+                           drawDisband = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
                         this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
-                           zTest = Integer.parseInt(this.inString.substring(this.offset, e));
+                           fullMapVp = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
                         this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
-                           aimMode = Integer.parseInt(this.inString.substring(this.offset, e));
+                           supportUnitPriority = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
                         this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
-                           bonusMode = Integer.parseInt(this.inString.substring(this.offset, e));
+                           automovePredictiveFocus = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
                         this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
-                           cursorMode = Integer.parseInt(this.inString.substring(this.offset, e));
+                           roundedDisplay = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
                         this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
-                           difficultyLevel = Integer.parseInt(this.inString.substring(this.offset, e));
+                           hexagonGrid = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
                         this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
-                           exitMode = Integer.parseInt(this.inString.substring(this.offset, e));
+                           markBattles = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
 
                         this.offset = Math.max(this.offset, e + 1);
                         e = this.inString.indexOf("|", this.offset);
                         if(e > 0) {
-                           // frameRate is the last field read. The eight trailing 87 fields that
-                           // saveSettings appends after it are never read here.
-                           frameRate = Integer.parseInt(this.inString.substring(this.offset, e));
+                           // scatteredMarker is the last field read. The eight trailing 87 fields
+                           // that saveSettings appends after it are never read here.
+                           scatteredMarker = Integer.parseInt(this.inString.substring(this.offset, e));
                         }
                      }
                   }
@@ -623,245 +624,245 @@ public class GameSettings {
          // These checks run whether or not the file was read. Each out-of-range value goes back to
          // a fallback and bumps AppGlobals.fixCount, and a nonzero fixCount is what lets
          // saveSettings rewrite the file.
-         if(frameRate < 0 || frameRate > 7) {
-            frameRate = 5;
+         if(scatteredMarker < 0 || scatteredMarker > 7) {
+            scatteredMarker = 5;
             ++AppGlobals.fixCount;
          }
 
-         if(exitMode < 0 || exitMode > 5) {
-            exitMode = 3;
+         if(markBattles < 0 || markBattles > 5) {
+            markBattles = 3;
             ++AppGlobals.fixCount;
          }
 
-         if(difficultyLevel < 0 || difficultyLevel > 5) {
-            difficultyLevel = 2;
+         if(hexagonGrid < 0 || hexagonGrid > 5) {
+            hexagonGrid = 2;
             ++AppGlobals.fixCount;
          }
 
-         if(cursorMode < 0 || cursorMode > 1) {
-            cursorMode = 0;
+         if(roundedDisplay < 0 || roundedDisplay > 1) {
+            roundedDisplay = 0;
             ++AppGlobals.fixCount;
          }
 
-         if(bonusMode < 0 || bonusMode > 2) {
-            bonusMode = 0;
+         if(automovePredictiveFocus < 0 || automovePredictiveFocus > 2) {
+            automovePredictiveFocus = 0;
             ++AppGlobals.fixCount;
          }
 
-         if(aimMode < 0 || aimMode > 3) {
-            aimMode = 1;
+         if(supportUnitPriority < 0 || supportUnitPriority > 3) {
+            supportUnitPriority = 1;
             ++AppGlobals.fixCount;
          }
 
          // The fallback here is 2, while the static default and the test in saveSettings use 1. A
-         // repaired zTest therefore still counts as a changed setting when saving.
-         if(zTest < 0 || zTest > 3) {
-            zTest = 2;
+         // repaired fullMapVp therefore still counts as a changed setting when saving.
+         if(fullMapVp < 0 || fullMapVp > 3) {
+            fullMapVp = 2;
             ++AppGlobals.fixCount;
          }
 
-         if(yScale < 0 || yScale > 1) {
-            yScale = 0;
+         if(drawDisband < 0 || drawDisband > 1) {
+            drawDisband = 0;
             ++AppGlobals.fixCount;
          }
 
-         if(xScale < 0 || xScale > 9) {
-            xScale = 5;
+         if(automoveRange < 0 || automoveRange > 9) {
+            automoveRange = 5;
             ++AppGlobals.fixCount;
          }
 
-         if(wrapMode < 1 || wrapMode > 2) {
-            wrapMode = 1;
+         if(doubleLandings < 1 || doubleLandings > 2) {
+            doubleLandings = 1;
             ++AppGlobals.fixCount;
          }
 
-         if(vsyncMode < 0 || vsyncMode > 3) {
-            vsyncMode = 0;
+         if(heroCowardUnits < 0 || heroCowardUnits > 3) {
+            heroCowardUnits = 0;
             ++AppGlobals.fixCount;
          }
 
-         if(toolMode < 0 || toolMode > 1) {
-            toolMode = 1;
+         if(sendScores < 0 || sendScores > 1) {
+            sendScores = 1;
             ++AppGlobals.fixCount;
          }
 
-         if(underlineMode < 0 || underlineMode > 1) {
-            underlineMode = 1;
+         if(developerAlerts < 0 || developerAlerts > 1) {
+            developerAlerts = 1;
             ++AppGlobals.fixCount;
          }
 
          // Accepted range is -10 through 4, the only check here that allows negatives other than
-         // -123 or the -2 lower bound of qualityLevel.
-         if(scrollOffset < -10 || scrollOffset > 4) {
-            scrollOffset = 0;
+         // -123 or the -2 lower bound of vibrateInCombat.
+         if(plantationChange < -10 || plantationChange > 4) {
+            plantationChange = 0;
             ++AppGlobals.fixCount;
          }
 
-         // Only -123 and 1 are accepted. Anything else falls back to -123, unlike qualityHint
+         // Only -123 and 1 are accepted. Anything else falls back to -123, unlike victoryPointsBox
          // below, which falls back to 1.
-         if(rotateLock != -123 && rotateLock != 1) {
-            rotateLock = -123;
+         if(allVpsVictory != -123 && allVpsVictory != 1) {
+            allVpsVictory = -123;
             ++AppGlobals.fixCount;
          }
 
-         if(qualityHint != 1 && qualityHint != -123) {
-            qualityHint = 1;
+         if(victoryPointsBox != 1 && victoryPointsBox != -123) {
+            victoryPointsBox = 1;
             ++AppGlobals.fixCount;
          }
 
          // Falls back to 1, while the static default and the test in saveSettings use 2.
-         if(noiseLevel < 0 || noiseLevel > 5) {
-            noiseLevel = 1;
+         if(unitShadow < 0 || unitShadow > 5) {
+            unitShadow = 1;
             ++AppGlobals.fixCount;
          }
 
-         if(mirrorMode != 1 && mirrorMode != 0) {
-            mirrorMode = 0;
+         if(redFatigueNumber != 1 && redFatigueNumber != 0) {
+            redFatigueNumber = 0;
             ++AppGlobals.fixCount;
          }
 
-         if(loopMode != 1 && loopMode != -123) {
-            loopMode = -123;
+         if(forestSwampHospitalMarkers != 1 && forestSwampHospitalMarkers != -123) {
+            forestSwampHospitalMarkers = -123;
             ++AppGlobals.fixCount;
          }
 
-         if(paletteMode != 1 && paletteMode != -123) {
-            paletteMode = 1;
+         if(frenchLandings != 1 && frenchLandings != -123) {
+            frenchLandings = 1;
             ++AppGlobals.fixCount;
          }
 
          // Same as accepting the range 0 through 5.
-         if(overlayMode != 1 && overlayMode != 2 && overlayMode != 3 && overlayMode != 4 && overlayMode != 5 && overlayMode != 0) {
-            overlayMode = 1;
+         if(minimapTerrain != 1 && minimapTerrain != 2 && minimapTerrain != 3 && minimapTerrain != 4 && minimapTerrain != 5 && minimapTerrain != 0) {
+            minimapTerrain = 1;
             ++AppGlobals.fixCount;
          }
 
-         if(skipMode != 1 && skipMode != -123) {
-            skipMode = 1;
+         if(unitHistory != 1 && unitHistory != -123) {
+            unitHistory = 1;
             ++AppGlobals.fixCount;
          }
 
-         // Reset without touching fixCount, so a bad cheatFlag alone never triggers a save.
-         // nodeCount and bestScore below behave the same way.
-         if(cheatFlag != 0 && cheatFlag != 1) {
-            cheatFlag = 0;
+         // Reset without touching fixCount, so a bad minimapRoads alone never triggers a save.
+         // dialogMinTime and abbreviateLocation below behave the same way.
+         if(minimapRoads != 0 && minimapRoads != 1) {
+            minimapRoads = 0;
          }
 
-         if(qualityLevel < -2 || qualityLevel > 3) {
-            qualityLevel = 0;
+         if(vibrateInCombat < -2 || vibrateInCombat > 3) {
+            vibrateInCombat = 0;
             ++AppGlobals.fixCount;
          }
 
-         if(offsetLevel != -123 && offsetLevel != 1) {
-            offsetLevel = 1;
+         if(locationText != -123 && locationText != 1) {
+            locationText = 1;
             ++AppGlobals.fixCount;
          }
 
-         if(glowMode != 1 && glowMode != -123) {
-            glowMode = 1;
+         if(aiMoveMinimap != 1 && aiMoveMinimap != -123) {
+            aiMoveMinimap = 1;
             ++AppGlobals.fixCount;
          }
 
-         if(pauseCount < 0 || pauseCount > 5) {
-            pauseCount = 0;
+         if(whiteHpMarker < 0 || whiteHpMarker > 5) {
+            whiteHpMarker = 0;
             ++AppGlobals.fixCount;
          }
 
          // Accepted range is 600 through 1400, with a fallback of 800.
-         if(nodeCount < 600 || nodeCount > 1400) {
-            nodeCount = 800;
+         if(dialogMinTime < 600 || dialogMinTime > 1400) {
+            dialogMinTime = 800;
          }
 
-         if(bestScore < 0 || bestScore > 1) {
-            bestScore = 0;
+         if(abbreviateLocation < 0 || abbreviateLocation > 1) {
+            abbreviateLocation = 0;
          }
 
-         if(dialogStyle != -123 && dialogStyle != 1) {
-            dialogStyle = 1;
+         if(firstAid != -123 && firstAid != 1) {
+            firstAid = 1;
             ++AppGlobals.fixCount;
          }
 
-         if(edgeStyle != -123 && edgeStyle != 1) {
-            edgeStyle = 1;
+         if(specialOrders != -123 && specialOrders != 1) {
+            specialOrders = 1;
             ++AppGlobals.fixCount;
          }
 
-         if(flashMode != -123 && flashMode != 1) {
-            flashMode = 1;
+         if(callForSupport != -123 && callForSupport != 1) {
+            callForSupport = 1;
             ++AppGlobals.fixCount;
          }
 
-         if(aimLevel < 1 || aimLevel > 5) {
-            aimLevel = 3;
+         if(selectedUnitSize < 1 || selectedUnitSize > 5) {
+            selectedUnitSize = 3;
             ++AppGlobals.fixCount;
          }
 
-         if(musicVolume < 0 || musicVolume > 5) {
-            musicVolume = 3;
+         if(seasonShading < 0 || seasonShading > 5) {
+            seasonShading = 3;
             ++AppGlobals.fixCount;
          }
 
-         if(menuMode < 0 || menuMode > 1) {
-            menuMode = 0;
+         if(markRestingDone < 0 || markRestingDone > 1) {
+            markRestingDone = 0;
             ++AppGlobals.fixCount;
          }
 
          // Only five steps are accepted: 100, 140, 180, 220 and 255, which are 40 apart except the
          // last. Any other value, such as 200, becomes 255.
-         if(colorTint != 100 && colorTint != 140 && colorTint != 180 && colorTint != 220 && colorTint != 255) {
-            colorTint = 255;
+         if(markerAlpha != 100 && markerAlpha != 140 && markerAlpha != 180 && markerAlpha != 220 && markerAlpha != 255) {
+            markerAlpha = 255;
             ++AppGlobals.fixCount;
          }
 
-         // Accepted range is 1 through 3. inputMode (1–2), vibrationLevel (1–5), aimLevel (1–5)
-         // and wrapMode (1–2) also exclude 0.
-         if(buttonLayout < 1 || buttonLayout > 3) {
-            buttonLayout = 2;
+         // Accepted range is 1 through 3. screenType (1–2), vibrationLevel (1–5),
+         // selectedUnitSize (1–5) and doubleLandings (1–2) also exclude 0.
+         if(markerSize < 1 || markerSize > 3) {
+            markerSize = 2;
             ++AppGlobals.fixCount;
          }
 
-         if(zoomMode < 0 || zoomMode > 1) {
-            zoomMode = 1;
+         if(mostLeastMarkers < 0 || mostLeastMarkers > 1) {
+            mostLeastMarkers = 1;
             ++AppGlobals.fixCount;
          }
 
-         if(lineStyle < 0 || lineStyle > 1) {
-            lineStyle = 0;
+         if(loopNearbyUnits < 0 || loopNearbyUnits > 1) {
+            loopNearbyUnits = 0;
             ++AppGlobals.fixCount;
          }
 
-         if(armorType < 0 || armorType > 5) {
-            armorType = 0;
+         if(blackCloud < 0 || blackCloud > 5) {
+            blackCloud = 0;
             ++AppGlobals.fixCount;
          }
 
-         if(keyMode < 0 || keyMode > 1) {
-            keyMode = 0;
+         if(confirmMoveOver < 0 || confirmMoveOver > 1) {
+            confirmMoveOver = 0;
             ++AppGlobals.fixCount;
          }
 
-         if(joystickOn < 0 || joystickOn > 1) {
-            joystickOn = 0;
+         if(moveUnselectedUnit < 0 || moveUnselectedUnit > 1) {
+            moveUnselectedUnit = 0;
             ++AppGlobals.fixCount;
          }
 
-         if(soundOn < 0 || soundOn > 1) {
-            soundOn = 1;
+         if(terrainTheme < 0 || terrainTheme > 1) {
+            terrainTheme = 1;
             ++AppGlobals.fixCount;
          }
 
-         if(lifeCount < 0 || lifeCount > 1) {
-            lifeCount = 0;
+         if(storms < 0 || storms > 1) {
+            storms = 0;
             ++AppGlobals.fixCount;
          }
 
-         if(zoomLevel < 0 || zoomLevel > 1) {
-            zoomLevel = 1;
+         if(immersiveMode < 0 || immersiveMode > 1) {
+            immersiveMode = 1;
             ++AppGlobals.fixCount;
          }
 
-         if(inputMode < 1 || inputMode > 2) {
-            inputMode = 2;
+         if(screenType < 1 || screenType > 2) {
+            screenType = 2;
             ++AppGlobals.fixCount;
          }
 
@@ -870,8 +871,8 @@ public class GameSettings {
             ++AppGlobals.fixCount;
          }
 
-         if(volumeLevel < 1 || volumeLevel > 5) {
-            volumeLevel = 1;
+         if(flagSize < 1 || flagSize > 5) {
+            flagSize = 1;
             ++AppGlobals.fixCount;
          }
 
@@ -899,7 +900,7 @@ public class GameSettings {
       if(AppGlobals.fixCount >= 1) {
          // These literals mirror the static block. patternCount takes no part in the test, so a
          // changed patternCount alone with every setting at its default is not written.
-         if(frameRate != 5 || exitMode != 3 || difficultyLevel != 2 || cursorMode != 0 || bonusMode != 0 || aimMode != 1 || zTest != 1 || yScale != 0 || xScale != 5 || brightness != 1 || vsyncMode != 0 || toolMode != 1 || hintMode != 3 || underlineMode != 1 || textSize != 28 || soundOn != 1 || effectsLevel != 3 || fontStyle != 4 || gapWidth != 5 || headerStyle != 1 || inputMode != 2 || joystickOn != 0 || keyMode != 0 || lineStyle != 0 || menuMode != 0 || nodeCount != 800 || offsetLevel != 1 || paletteMode != 1 || iconSize != 0 || pageSize != 2 || queueLength != 900 || rowCount != 1 || shadowLevel != 1 || tileSize != -2 || unitSpeed != 0 || vibrationLevel != 3 || wallStyle != 3 || xOffset != 1 || yOffset != 1 || zoomMode != 1 || aimLevel != 3 || bestScore != 0 || cheatFlag != 0 || overlayMode != 1 || depthLevel != 4 || jitterLevel != 0 || energyLevel != 1 || fogLevel != 1 || gridSize != 3 || hudScale != 80 || itemLimit != 1 || jumpCount != 5 || killCount != 0 || lifeCount != 0 || musicVolume != 3 || nightMode != 1 || outlineStyle != 1 || pauseCount != 0 || qualityLevel != 0 || kerning != 0 || speedLevel != 1 || timerMode != 0 || unitCount != 1 || volumeLevel != 1 || weatherMode != 1 || xpRate != 5 || yieldRate != 1 || zoomLevel != 1 || armorType != 0 || buttonLayout != 2 || colorTint != 255 || dialogStyle != 1 || edgeStyle != 1 || flashMode != 1 || glowMode != 1 || skipMode != 1 || loopMode != -123 || mirrorMode != 0 || noiseLevel != 2 || qualityHint != 1 || rotateLock != -123 || scrollOffset != 0) {
+         if(scatteredMarker != 5 || markBattles != 3 || hexagonGrid != 2 || roundedDisplay != 0 || automovePredictiveFocus != 0 || supportUnitPriority != 1 || fullMapVp != 1 || drawDisband != 0 || automoveRange != 5 || battleDialog != 1 || heroCowardUnits != 0 || sendScores != 1 || skills != 3 || developerAlerts != 1 || mapFontSize != 28 || terrainTheme != 1 || ignoreTapBetweenHexagons != 3 || sideBorder != 4 || gapWidth != 5 || iconSet != 1 || screenType != 2 || moveUnselectedUnit != 0 || confirmMoveOver != 0 || loopNearbyUnits != 0 || markRestingDone != 0 || dialogMinTime != 800 || locationText != 1 || frenchLandings != 1 || autoSelectDelay != 0 || minimapSize != 2 || aiMoveDelay != 900 || newSkillPopup != 1 || autoUnselect != 1 || backgroundPattern != -2 || difficulty != 0 || vibrationLevel != 3 || darkenDamaged != 3 || decorativeFlags != 1 || quotations != 1 || mostLeastMarkers != 1 || selectedUnitSize != 3 || abbreviateLocation != 0 || minimapRoads != 0 || minimapTerrain != 1 || mpColor != 4 || jitterLevel != 0 || riverCrossingInfo != 1 || volumeButtons != 1 || vibrateOnMove != 3 || fatigueLimit != 80 || historicalNotes != 1 || cityIcon != 5 || moveArrows != 0 || storms != 0 || seasonShading != 3 || roadMarker != 1 || cityMarker != 1 || whiteHpMarker != 0 || vibrateInCombat != 0 || hardwareAcceleration != 0 || riverCrossingConfirm != 1 || timerMode != 0 || negativeMpLimit != 1 || flagSize != 1 || confirmMoveBack != 1 || redEnemyArea != 5 || unitNotes != 1 || immersiveMode != 1 || blackCloud != 0 || markerSize != 2 || markerAlpha != 255 || firstAid != 1 || specialOrders != 1 || callForSupport != 1 || aiMoveMinimap != 1 || unitHistory != 1 || forestSwampHospitalMarkers != -123 || redFatigueNumber != 0 || unitShadow != 2 || victoryPointsBox != 1 || allVpsVictory != -123 || plantationChange != 0) {
             this.settingsFile.resetFile(context, "settings.txt");
 
             try {
@@ -907,11 +908,11 @@ public class GameSettings {
                // appending.
                this.outStream = new OutputStreamWriter(context.openFileOutput("settings.txt", 0));
                // Field order must match loadSettings exactly: the 1017 marker, patternCount, then
-               // the settings, with 87 in the unused slot after rowCount. Eight more 87 fields
+               // the settings, with 87 in the unused slot after newSkillPopup. Eight more 87 fields
                // close the line. Every field, including the last, ends in '|', because the loader
                // finds each field's end by searching for the next '|'. That makes 94 fields in
                // all, of which loadSettings reads the first 86.
-               this.outStream.write(String.valueOf(1017) + "|" + patternCount + "|" + brightness + "|" + hintMode + "|" + soundOn + "|" + jitterLevel + "|" + textSize + "|" + gapWidth + "|" + jumpCount + "|" + killCount + "|" + headerStyle + "|" + wallStyle + "|" + inputMode + "|" + shadowLevel + "|" + queueLength + "|" + rowCount + "|" + 87 + "|" + loopMode + "|" + depthLevel + "|" + weatherMode + "|" + hudScale + "|" + tileSize + "|" + iconSize + "|" + yOffset + "|" + pageSize + "|" + energyLevel + "|" + lineStyle + "|" + itemLimit + "|" + xOffset + "|" + zoomLevel + "|" + glowMode + "|" + effectsLevel + "|" + kerning + "|" + fogLevel + "|" + zoomMode + "|" + gridSize + "|" + speedLevel + "|" + qualityLevel + "|" + lifeCount + "|" + fontStyle + "|" + xpRate + "|" + yieldRate + "|" + timerMode + "|" + cheatFlag + "|" + unitSpeed + "|" + unitCount + "|" + volumeLevel + "|" + vibrationLevel + "|" + joystickOn + "|" + keyMode + "|" + armorType + "|" + colorTint + "|" + buttonLayout + "|" + menuMode + "|" + musicVolume + "|" + mirrorMode + "|" + nightMode + "|" + outlineStyle + "|" + aimLevel + "|" + dialogStyle + "|" + edgeStyle + "|" + flashMode + "|" + nodeCount + "|" + bestScore + "|" + pauseCount + "|" + offsetLevel + "|" + skipMode + "|" + overlayMode + "|" + paletteMode + "|" + noiseLevel + "|" + qualityHint + "|" + rotateLock + "|" + scrollOffset + "|" + toolMode + "|" + underlineMode + "|" + vsyncMode + "|" + wrapMode + "|" + xScale + "|" + yScale + "|" + zTest + "|" + aimMode + "|" + bonusMode + "|" + cursorMode + "|" + difficultyLevel + "|" + exitMode + "|" + frameRate + "|" + 87 + "|87|" + 87 + "|87|" + 87 + "|87|" + 87 + "|87|");
+               this.outStream.write(String.valueOf(1017) + "|" + patternCount + "|" + battleDialog + "|" + skills + "|" + terrainTheme + "|" + jitterLevel + "|" + mapFontSize + "|" + gapWidth + "|" + cityIcon + "|" + moveArrows + "|" + iconSet + "|" + darkenDamaged + "|" + screenType + "|" + autoUnselect + "|" + aiMoveDelay + "|" + newSkillPopup + "|" + 87 + "|" + forestSwampHospitalMarkers + "|" + mpColor + "|" + confirmMoveBack + "|" + fatigueLimit + "|" + backgroundPattern + "|" + autoSelectDelay + "|" + quotations + "|" + minimapSize + "|" + riverCrossingInfo + "|" + loopNearbyUnits + "|" + historicalNotes + "|" + decorativeFlags + "|" + immersiveMode + "|" + aiMoveMinimap + "|" + ignoreTapBetweenHexagons + "|" + hardwareAcceleration + "|" + volumeButtons + "|" + mostLeastMarkers + "|" + vibrateOnMove + "|" + riverCrossingConfirm + "|" + vibrateInCombat + "|" + storms + "|" + sideBorder + "|" + redEnemyArea + "|" + unitNotes + "|" + timerMode + "|" + minimapRoads + "|" + difficulty + "|" + negativeMpLimit + "|" + flagSize + "|" + vibrationLevel + "|" + moveUnselectedUnit + "|" + confirmMoveOver + "|" + blackCloud + "|" + markerAlpha + "|" + markerSize + "|" + markRestingDone + "|" + seasonShading + "|" + redFatigueNumber + "|" + roadMarker + "|" + cityMarker + "|" + selectedUnitSize + "|" + firstAid + "|" + specialOrders + "|" + callForSupport + "|" + dialogMinTime + "|" + abbreviateLocation + "|" + whiteHpMarker + "|" + locationText + "|" + unitHistory + "|" + minimapTerrain + "|" + frenchLandings + "|" + unitShadow + "|" + victoryPointsBox + "|" + allVpsVictory + "|" + plantationChange + "|" + sendScores + "|" + developerAlerts + "|" + heroCowardUnits + "|" + doubleLandings + "|" + automoveRange + "|" + drawDisband + "|" + fullMapVp + "|" + supportUnitPriority + "|" + automovePredictiveFocus + "|" + roundedDisplay + "|" + hexagonGrid + "|" + markBattles + "|" + scatteredMarker + "|" + 87 + "|87|" + 87 + "|87|" + 87 + "|87|" + 87 + "|87|");
             } catch (IOException ignored) {
                ;
             } finally {

@@ -516,11 +516,11 @@ public class Main extends Activity implements OnClickListener {
         refreshVersionLabel();
 
         // The alert check runs on every creation. The score sync runs only when
-        // GameSettings.toolMode is above 0.
+        // GameSettings.sendScores is above 0.
         hofAlertTask = new AlertCheckTask();
         hofAlertTask.execute(Main.this);
 
-        if ((GameSettings.toolMode > 0)) {
+        if ((GameSettings.sendScores > 0)) {
             scoreTask = new HallOfFameSyncTask();
             scoreTask.execute(Main.this);
         }
@@ -567,7 +567,7 @@ public class Main extends Activity implements OnClickListener {
             if (novideo == 1) {
                 novideo = 0;
 
-                if ((GameSettings.toolMode > 0)) {
+                if ((GameSettings.sendScores > 0)) {
                     scoreTask = new HallOfFameSyncTask();
                     scoreTask.execute(Main.this);
                 }

@@ -85,134 +85,134 @@ public class SettingsView extends Activity implements OnClickListener {
 	    if (v.getId()==R.id.hexagon_grid){
 	    	// Wraps to 1, not 0, so tapping never reaches OFF. getStrengthName shows OFF only for
 	    	// a stored 0 or an out-of-range value, and this button is never greyed.
-	    	GameSettings.difficultyLevel++;
-	    	if (GameSettings.difficultyLevel>5){
-	    		GameSettings.difficultyLevel=1;
+	    	GameSettings.hexagonGrid++;
+	    	if (GameSettings.hexagonGrid>5){
+	    		GameSettings.hexagonGrid=1;
 	    	}
-	    	hexagonGrid.setText("+ Draw hexagon grid: "+getStrengthName(GameSettings.difficultyLevel));
+	    	hexagonGrid.setText("+ Draw hexagon grid: "+getStrengthName(GameSettings.hexagonGrid));
 	                     
 	    }
 		
 	    //ARROWS NEW
 	    if (v.getId()==R.id.arrows_new){
 			// Cycle 0 to 5. 0 is OFF and grey, and 1 to 5 are named by getStrengthName.
-			GameSettings.killCount++;
-			if (GameSettings.killCount>5){
-				GameSettings.killCount=0;
+			GameSettings.moveArrows++;
+			if (GameSettings.moveArrows>5){
+				GameSettings.moveArrows=0;
 			}
 			// White is set first and then replaced with grey when the value is below 1. In the
 			// reverse order, a setting turned back on would stay grey. Every block below keeps
 			// this order.
 			arrowsNew.setTextColor(Color.argb(255,255,255,255));
-			if (GameSettings.killCount<1){
+			if (GameSettings.moveArrows<1){
 				arrowsNew.setTextColor(Color.argb(255,150,150,150));
 			}
-			arrowsNew.setText("+ Leave arrows on move path: "+getStrengthName(GameSettings.killCount)+"\n   (visualize where from unit moved)\n   (disable to optimize performance)");
+			arrowsNew.setText("+ Leave arrows on move path: "+getStrengthName(GameSettings.moveArrows)+"\n   (visualize where from unit moved)\n   (disable to optimize performance)");
 	                     
 	    }
 
 	    //MARK BATTLES
 	    if (v.getId()==R.id.mark_battles){
-			GameSettings.exitMode++;
-			if (GameSettings.exitMode>5){
-				GameSettings.exitMode=0;
+			GameSettings.markBattles++;
+			if (GameSettings.markBattles>5){
+				GameSettings.markBattles=0;
 			}
 			markBattles.setTextColor(Color.argb(255,255,255,255));
-			if (GameSettings.exitMode<1){
+			if (GameSettings.markBattles<1){
 				markBattles.setTextColor(Color.argb(255,150,150,150));
 			}
-			markBattles.setText("+ Mark battles on map: "+getStrengthName(GameSettings.exitMode)+"\n   (with crossed swords)");
+			markBattles.setText("+ Mark battles on map: "+getStrengthName(GameSettings.markBattles)+"\n   (with crossed swords)");
 	                     
 	    }
 	    
 	    //AUTOMOVE PREDICTIVE FOCUS
 	    if (v.getId()==R.id.automove_predictive_focus){
 			// Cycle 0 to 2. The number itself is shown in the label.
-			GameSettings.bonusMode++;
-			if (GameSettings.bonusMode>2){
-				GameSettings.bonusMode=0;
+			GameSettings.automovePredictiveFocus++;
+			if (GameSettings.automovePredictiveFocus>2){
+				GameSettings.automovePredictiveFocus=0;
 			}
 			automovePredictiveFocus.setTextColor(Color.argb(255,255,255,255));
-			if (GameSettings.bonusMode<1){
+			if (GameSettings.automovePredictiveFocus<1){
 				automovePredictiveFocus.setTextColor(Color.argb(255,150,150,150));
 			}
-			automovePredictiveFocus.setText("+ Automove predictive focus: "+GameSettings.bonusMode+"\n   (0==off, 1=some, 2=a lot)\n   (predictively move the map forward)\n   (in the direction of travel)");
+			automovePredictiveFocus.setText("+ Automove predictive focus: "+GameSettings.automovePredictiveFocus+"\n   (0==off, 1=some, 2=a lot)\n   (predictively move the map forward)\n   (in the direction of travel)");
 	                     
 	    }
 	    //FULL MAP VP
 	    if (v.getId()==R.id.fullmapvp){
 			// Cycle 0 to 3. 0 is OFF and 1 to 3 are shown as plain numbers.
-			GameSettings.zTest++;
-			if (GameSettings.zTest>3){
-				GameSettings.zTest=0;
+			GameSettings.fullMapVp++;
+			if (GameSettings.fullMapVp>3){
+				GameSettings.fullMapVp=0;
 			}
 			fullMapVp.setTextColor(Color.argb(255,255,255,255));
-			if (GameSettings.zTest<1){
+			if (GameSettings.fullMapVp<1){
 				fullMapVp.setTextColor(Color.argb(255,150,150,150));
 			}
-			fullMapVp.setText("+ VP on full screen map: "+GameSettings.zTest+"\n   (options: 0=OFF, size of circle 1-3)\n   (note: circle covers any units near cities)");
+			fullMapVp.setText("+ VP on full screen map: "+GameSettings.fullMapVp+"\n   (options: 0=OFF, size of circle 1-3)\n   (note: circle covers any units near cities)");
 	    	                     
 	    }
 	    //AUTOMOVE
 	    if (v.getId()==R.id.automove){
 			// Cycle 0 to 9. 0 greys the button.
-			GameSettings.xScale++;
-			if (GameSettings.xScale>9){
-				GameSettings.xScale=0;
+			GameSettings.automoveRange++;
+			if (GameSettings.automoveRange>9){
+				GameSettings.automoveRange=0;
 			}
 			automove.setTextColor(Color.argb(255,255,255,255));
-			if (GameSettings.xScale<1){
+			if (GameSettings.automoveRange<1){
 				automove.setTextColor(Color.argb(255,150,150,150));
 			}
-			automove.setText("+ Automove range: "+GameSettings.xScale+"\n   (max range to automatically move)\n   (the selected unit multiple hexagons)\n   (if far away hexagon gets tapped)");
+			automove.setText("+ Automove range: "+GameSettings.automoveRange+"\n   (max range to automatically move)\n   (the selected unit multiple hexagons)\n   (if far away hexagon gets tapped)");
 	    	                     
 	    }
 	    //SUPPORT UNITS SELECTION PRIORITY
 	    if (v.getId()==R.id.support_units_selection_priority){
 			// Cycle 0 to 3, the same range that getPriorityName names. This button has no grey
 			// state.
-			GameSettings.aimMode++;
-			if (GameSettings.aimMode>3){
-				GameSettings.aimMode=0;
+			GameSettings.supportUnitPriority++;
+			if (GameSettings.supportUnitPriority>3){
+				GameSettings.supportUnitPriority=0;
 			}
-			supportPriority.setText("+ Support unit selection priority: "+getPriorityName(GameSettings.aimMode)+"\n   (0==high, 1=normal, 2=low, 3=lowest)\n   (compared to ground combat units)\n   (when using NEXT UNIT button)");
+			supportPriority.setText("+ Support unit selection priority: "+getPriorityName(GameSettings.supportUnitPriority)+"\n   (0==high, 1=normal, 2=low, 3=lowest)\n   (compared to ground combat units)\n   (when using NEXT UNIT button)");
 	    	                     
 	    }
 		//MARK_SCATTERED
 	    if (v.getId()==R.id.mark_scattered){
 			// Cycle 0 to 7. 0 is OFF, and each of 1 to 7 picks one marker character for the label.
-			GameSettings.frameRate++;
-			if (GameSettings.frameRate>7){
-				GameSettings.frameRate=0;
+			GameSettings.scatteredMarker++;
+			if (GameSettings.scatteredMarker>7){
+				GameSettings.scatteredMarker=0;
 			}
 			markScattered.setTextColor(Color.argb(255,255,255,255));
-			if (GameSettings.frameRate<1){
+			if (GameSettings.scatteredMarker<1){
 				markScattered.setTextColor(Color.argb(255,150,150,150));
 			}
 			
 			// Only 0 to 7 have labels. Any other stored value keeps the previous text.
-			if (GameSettings.frameRate<1){
+			if (GameSettings.scatteredMarker<1){
 				markScattered.setText("+ Mark scattered units with: OFF");
 			} 
-			if (GameSettings.frameRate==1){
+			if (GameSettings.scatteredMarker==1){
 				markScattered.setText("+ Mark scattered units with: \u16ac");
 			} 
-			if (GameSettings.frameRate==2){
+			if (GameSettings.scatteredMarker==2){
 				markScattered.setText("+ Mark scattered units with: \u2620");
 			} 
-			if (GameSettings.frameRate==3){
+			if (GameSettings.scatteredMarker==3){
 				markScattered.setText("+ Mark scattered units with: \u2670");
 			} 
-			if (GameSettings.frameRate==4){
+			if (GameSettings.scatteredMarker==4){
 				markScattered.setText("+ Mark scattered units with: \u16ea");
 			} 
-			if (GameSettings.frameRate==5){
+			if (GameSettings.scatteredMarker==5){
 				markScattered.setText("+ Mark scattered units with: \u2691");
 			} 
-			if (GameSettings.frameRate==6){
+			if (GameSettings.scatteredMarker==6){
 				markScattered.setText("+ Mark scattered units with: \u2690");
 			} 
-			if (GameSettings.frameRate==7){
+			if (GameSettings.scatteredMarker==7){
 				markScattered.setText("+ Mark scattered units with: \u2694");
 			} 
 
@@ -222,18 +222,18 @@ public class SettingsView extends Activity implements OnClickListener {
 	    if (v.getId()==R.id.draw_location_disband){
 			// Any nonzero value toggles to 0 and 0 toggles to 1, so one tap normalises the value
 			// to 0 or 1.
-			if (GameSettings.yScale==0){
-				GameSettings.yScale=1;
+			if (GameSettings.drawDisband==0){
+				GameSettings.drawDisband=1;
 			}
 			else{
-				GameSettings.yScale=0;
+				GameSettings.drawDisband=0;
 			}
 			
 			drawDisband.setTextColor(Color.argb(255,255,255,255));
-			if (GameSettings.yScale<1){
+			if (GameSettings.drawDisband<1){
 				drawDisband.setTextColor(Color.argb(255,150,150,150));
 			}
-			drawDisband.setText("+ Draw 'Disband Enabled'' "+getOnOffText(GameSettings.yScale)+"\n   (for plantations/armories/barracks)");
+			drawDisband.setText("+ Draw 'Disband Enabled'' "+getOnOffText(GameSettings.drawDisband)+"\n   (for plantations/armories/barracks)");
 
 	                     
 	    }
@@ -241,46 +241,46 @@ public class SettingsView extends Activity implements OnClickListener {
 	    if (v.getId()==R.id.victorypointsbox){
 			// OFF is stored as -123 rather than 0. Both the grey test (< 1) and getOnOffText treat
 			// it as OFF. Any value other than 1 becomes 1 on the next tap.
-			if (GameSettings.qualityHint==1){
-				GameSettings.qualityHint=-123;
+			if (GameSettings.victoryPointsBox==1){
+				GameSettings.victoryPointsBox=-123;
 			}
 			else{
-				GameSettings.qualityHint=1;
+				GameSettings.victoryPointsBox=1;
 			}
 			
 			victoryPointsBox.setTextColor(Color.argb(255,255,255,255));
-			if (GameSettings.qualityHint<1)
+			if (GameSettings.victoryPointsBox<1)
 				victoryPointsBox.setTextColor(Color.argb(255,150,150,150));			
-			victoryPointsBox.setText("+ Draw Yellow Victory Points Box "+ getOnOffText(GameSettings.qualityHint));
+			victoryPointsBox.setText("+ Draw Yellow Victory Points Box "+ getOnOffText(GameSettings.victoryPointsBox));
 	                     
 	    }
 	    //UNIT SHADOW
 	    if (v.getId()==R.id.unitshadow){
-			GameSettings.noiseLevel++;
-			if (GameSettings.noiseLevel>5){
-				GameSettings.noiseLevel=0;
+			GameSettings.unitShadow++;
+			if (GameSettings.unitShadow>5){
+				GameSettings.unitShadow=0;
 			}
 			unitShadow.setTextColor(Color.argb(255,255,255,255));
-			if (GameSettings.noiseLevel<1){
+			if (GameSettings.unitShadow<1){
 				unitShadow.setTextColor(Color.argb(255,150,150,150));
 			}
-			unitShadow.setText("+ Shadow on units: "+getStrengthName(GameSettings.noiseLevel)+"\n   (turn OFF for ancient devices)");
+			unitShadow.setText("+ Shadow on units: "+getStrengthName(GameSettings.unitShadow)+"\n   (turn OFF for ancient devices)");
 	                     
 	    }
 	    //FATIGUE PERCENT
 	    if (v.getId()==R.id.fatigue_percent){
-			if (GameSettings.mirrorMode==0){
-				GameSettings.mirrorMode=1;
+			if (GameSettings.redFatigueNumber==0){
+				GameSettings.redFatigueNumber=1;
 			}
 			else{
-				GameSettings.mirrorMode=0;
+				GameSettings.redFatigueNumber=0;
 			}
 			
 			fatiguePercent.setTextColor(Color.argb(255,255,255,255));
-			if (GameSettings.mirrorMode<1){
+			if (GameSettings.redFatigueNumber<1){
 				fatiguePercent.setTextColor(Color.argb(255,150,150,150));
 			}
-			fatiguePercent.setText("+ Show Red Fatigue Number "+getOnOffText(GameSettings.mirrorMode)+"\n   (instead of red FA-marker)\n   (when fatigue over set limit)\n   (Red XX-marker if 100%)");
+			fatiguePercent.setText("+ Show Red Fatigue Number "+getOnOffText(GameSettings.redFatigueNumber)+"\n   (instead of red FA-marker)\n   (when fatigue over set limit)\n   (Red XX-marker if 100%)");
 
 	                     
 	    }
@@ -288,33 +288,33 @@ public class SettingsView extends Activity implements OnClickListener {
 	    if (v.getId()==R.id.foswaho){
 			// Same -123 OFF convention as the victory points box. Any value other than 1 becomes 1
 			// on a tap.
-			if (GameSettings.loopMode==1){
-				GameSettings.loopMode=-123;
+			if (GameSettings.forestSwampHospitalMarkers==1){
+				GameSettings.forestSwampHospitalMarkers=-123;
 			}
 			else{
-				GameSettings.loopMode=1;
+				GameSettings.forestSwampHospitalMarkers=1;
 			}
 			
 			forestSwampHospitalMarkers.setTextColor(Color.argb(255,255,255,255));
-			if (GameSettings.loopMode<1){
+			if (GameSettings.forestSwampHospitalMarkers<1){
 				forestSwampHospitalMarkers.setTextColor(Color.argb(255,150,150,150));
 			}
-			forestSwampHospitalMarkers.setText("+ Use |||, ==, HO markers "+getOnOffText(GameSettings.loopMode)+"\n   (Forest, Swamp, Hospital)");
+			forestSwampHospitalMarkers.setText("+ Use |||, ==, HO markers "+getOnOffText(GameSettings.forestSwampHospitalMarkers)+"\n   (Forest, Swamp, Hospital)");
 	                     
 	    }
 	    
 	    //MINIMAP TERRAIN
 	    if (v.getId()==R.id.minimapterrain){
-			GameSettings.overlayMode++;
-			if (GameSettings.overlayMode>5){
-				GameSettings.overlayMode=0;
+			GameSettings.minimapTerrain++;
+			if (GameSettings.minimapTerrain>5){
+				GameSettings.minimapTerrain=0;
 			}
 			
 			minimapTerrain.setTextColor(Color.argb(255,255,255,255));
-			if (GameSettings.overlayMode<1){
+			if (GameSettings.minimapTerrain<1){
 				minimapTerrain.setTextColor(Color.argb(255,150,150,150));
 			}
-			minimapTerrain.setText("+ Show Terrains on minimap: "+getStrengthName(GameSettings.overlayMode)+"\n   (different shade, green forest etc)");
+			minimapTerrain.setText("+ Show Terrains on minimap: "+getStrengthName(GameSettings.minimapTerrain)+"\n   (different shade, green forest etc)");
 	                     
 	    }
 	    
@@ -322,51 +322,51 @@ public class SettingsView extends Activity implements OnClickListener {
 	    if (v.getId()==R.id.pr_mmap){
 			// This toggle and the grey test both key on exactly -123. Every other stored value,
 			// including 0, counts as the ON side for the toggle, so the next tap sets -123.
-			if (GameSettings.glowMode==-123){
-				GameSettings.glowMode=1;
+			if (GameSettings.aiMoveMinimap==-123){
+				GameSettings.aiMoveMinimap=1;
 			}
 			else{
-				GameSettings.glowMode=-123;
+				GameSettings.aiMoveMinimap=-123;
 			}
 			
 			prMinimap.setTextColor(Color.argb(255,255,255,255));
-			if (GameSettings.glowMode==-123){
+			if (GameSettings.aiMoveMinimap==-123){
 				prMinimap.setTextColor(Color.argb(255,150,150,150));
 			}
-			prMinimap.setText("+ AI movement phase: Show minimap "+getOnOffText(GameSettings.glowMode)+"\n   (if animation lags turn OFF to boost performance)");
+			prMinimap.setText("+ AI movement phase: Show minimap "+getOnOffText(GameSettings.aiMoveMinimap)+"\n   (if animation lags turn OFF to boost performance)");
 	                     
 	    }
 	    //MINI-RAILS
 	    if (v.getId()==R.id.minirails){
-			if (GameSettings.cheatFlag==0){
-				GameSettings.cheatFlag=1;
+			if (GameSettings.minimapRoads==0){
+				GameSettings.minimapRoads=1;
 			}
 			else{
-				GameSettings.cheatFlag=0;
+				GameSettings.minimapRoads=0;
 			}
 			
 			miniRails.setTextColor(Color.argb(255,255,255,255));
-			if (GameSettings.cheatFlag<1){
+			if (GameSettings.minimapRoads<1){
 				miniRails.setTextColor(Color.argb(255,150,150,150));
 			}
-			miniRails.setText("+ Include roads-railways "+getOnOffText(GameSettings.cheatFlag)+"\n   (black lines on minimap)");
+			miniRails.setText("+ Include roads-railways "+getOnOffText(GameSettings.minimapRoads)+"\n   (black lines on minimap)");
 	                     
 	    }
 	    
 	    //HP COLOR OR WHITE
 	    if (v.getId()==R.id.hp_color_or_white){
-			// Cycle 0 to 5. 0 is the changing-colour marker, and 1 to 5 are white at pauseCount*20
+			// Cycle 0 to 5. 0 is the changing-colour marker, and 1 to 5 are white at whiteHpMarker*20
 			// percent brightness, for example 3 gives 60%.
-			GameSettings.pauseCount++;
-			if (GameSettings.pauseCount>5){
-				GameSettings.pauseCount=0;
+			GameSettings.whiteHpMarker++;
+			if (GameSettings.whiteHpMarker>5){
+				GameSettings.whiteHpMarker=0;
 			}
 			
-			if (GameSettings.pauseCount<1){
+			if (GameSettings.whiteHpMarker<1){
 				hpColorOrWhite.setText("+ HP marker: Changing Color\n   (Green=high HP, yellow=medium HP, red=low HP)");
 			}
-			if (GameSettings.pauseCount>0){
-				hpColorOrWhite.setText("+ HP marker: White "+(GameSettings.pauseCount*20)+"% brightness\n   (White background which never changes)");
+			if (GameSettings.whiteHpMarker>0){
+				hpColorOrWhite.setText("+ HP marker: White "+(GameSettings.whiteHpMarker*20)+"% brightness\n   (White background which never changes)");
 			}
 	                     
 	    }
@@ -374,42 +374,42 @@ public class SettingsView extends Activity implements OnClickListener {
 	    //SELECTED_UNIT_SIZE
 	    if (v.getId()==R.id.selectedunitsize){
 			// Wraps to 1, so the size runs 1 to 5 and never reaches 0.
-			GameSettings.aimLevel++;
-			if (GameSettings.aimLevel>5){
-				GameSettings.aimLevel=1;
+			GameSettings.selectedUnitSize++;
+			if (GameSettings.selectedUnitSize>5){
+				GameSettings.selectedUnitSize=1;
 			}
-			selectedUnitSize.setText("+ Selected Unit Size: "+GameSettings.aimLevel+"\n   (1=smallest, 3=default, 5=biggest)");
+			selectedUnitSize.setText("+ Selected Unit Size: "+GameSettings.selectedUnitSize+"\n   (1=smallest, 3=default, 5=biggest)");
 	                     
 	    }
 	    
 	    //MP HP ALPHA
 	    if (v.getId()==R.id.mphpalpha){
 			// Steps of 40 give the cycle 100, 140, 180, 220, 255, then back to 100.
-			GameSettings.colorTint=GameSettings.colorTint+40;
-			if (GameSettings.colorTint==260){
+			GameSettings.markerAlpha=GameSettings.markerAlpha+40;
+			if (GameSettings.markerAlpha==260){
 				// 220+40 is 260, which is clamped to 255. 255 is labelled 00% transparency.
-				GameSettings.colorTint=255;
+				GameSettings.markerAlpha=255;
 			}
-			if (GameSettings.colorTint>260){
+			if (GameSettings.markerAlpha>260){
 				// From 255 the sum is 295, which exceeds 260 and returns the cycle to 100. An
 				// off-grid value keeps stepping by 40 until it passes 260.
-				GameSettings.colorTint=100;
+				GameSettings.markerAlpha=100;
 			}
 			// Only the five cycle values have labels. Any other value leaves the button's previous
 			// text in place.
-			if (GameSettings.colorTint==100){
+			if (GameSettings.markerAlpha==100){
 				mpHpAlpha.setText("+ MP/HP/Marker Transparency: 60%");
 			}
-			if (GameSettings.colorTint==140){
+			if (GameSettings.markerAlpha==140){
 				mpHpAlpha.setText("+ MP/HP/Marker Transparency: 45%");
 			}
-			if (GameSettings.colorTint==180){
+			if (GameSettings.markerAlpha==180){
 				mpHpAlpha.setText("+ MP/HP/Marker Transparency: 30%");
 			}
-			if (GameSettings.colorTint==220){
+			if (GameSettings.markerAlpha==220){
 				mpHpAlpha.setText("+ MP/HP/Marker Transparency: 15%");
 			}
-			if (GameSettings.colorTint==255){
+			if (GameSettings.markerAlpha==255){
 				mpHpAlpha.setText("+ MP/HP/Marker Transparency: 00%");
 			}
 	                     
@@ -420,18 +420,18 @@ public class SettingsView extends Activity implements OnClickListener {
 	    	
 			// Any positive value goes to 0, and 0 or a negative value goes to 1, so the field is 0
 			// or 1 after one tap.
-			if (GameSettings.zoomMode>0){
-				GameSettings.zoomMode=0;
+			if (GameSettings.mostLeastMarkers>0){
+				GameSettings.mostLeastMarkers=0;
 			}
 			else{
-				GameSettings.zoomMode=1;
+				GameSettings.mostLeastMarkers=1;
 			}
 			
 			mostMarkers.setTextColor(Color.argb(255,255,255,255));
-			if (GameSettings.zoomMode<1){
+			if (GameSettings.mostLeastMarkers<1){
 				mostMarkers.setTextColor(Color.argb(255,150,150,150));
 			}
-			mostMarkers.setText("+ ** Markers: "+getOnOffText(GameSettings.zoomMode)+"\n   (unit with most/least battles)");
+			mostMarkers.setText("+ ** Markers: "+getOnOffText(GameSettings.mostLeastMarkers)+"\n   (unit with most/least battles)");
 	                     
 	    }
 	    
@@ -440,18 +440,18 @@ public class SettingsView extends Activity implements OnClickListener {
 	    	
 			// Same normalising toggle as the ** markers: positive becomes 0, anything else becomes
 			// 1. The label has no OFF state, only the two loop modes.
-			if (GameSettings.lineStyle>0){
-				GameSettings.lineStyle=0;
+			if (GameSettings.loopNearbyUnits>0){
+				GameSettings.loopNearbyUnits=0;
 			}
 			else{
-				GameSettings.lineStyle=1;
+				GameSettings.loopNearbyUnits=1;
 			}
 			
 			// The two tests cover every int, so the label is always rewritten.
-			if (GameSettings.lineStyle>0){
+			if (GameSettings.loopNearbyUnits>0){
 				unitSelection.setText("+ Unit selection: Loop nearby units\n   (until all are marked done)");
 			}
-			if (GameSettings.lineStyle<1){
+			if (GameSettings.loopNearbyUnits<1){
 				unitSelection.setText("+ Unit selection: Loop all units\n   (until all are marked done)");
 			}
 
@@ -460,33 +460,33 @@ public class SettingsView extends Activity implements OnClickListener {
 	    
 	    //SEASONS
 	    if (v.getId()==R.id.seasons){
-			GameSettings.musicVolume++;
-			if (GameSettings.musicVolume>5){
-				GameSettings.musicVolume=0;
+			GameSettings.seasonShading++;
+			if (GameSettings.seasonShading>5){
+				GameSettings.seasonShading=0;
 			}
 			seasons.setTextColor(Color.argb(255,255,255,255));
-			if (GameSettings.musicVolume<1){
+			if (GameSettings.seasonShading<1){
 				seasons.setTextColor(Color.argb(255,150,150,150));
 			}
-			seasons.setText("+ Seasonal color shading: "+getStrengthName(GameSettings.musicVolume)+"\n   (Fall/Spring brown, Winter snow white)\n   (OFF, Weakest-Weak-Medium-Strong-Strongest)");
+			seasons.setText("+ Seasonal color shading: "+getStrengthName(GameSettings.seasonShading)+"\n   (Fall/Spring brown, Winter snow white)\n   (OFF, Weakest-Weak-Medium-Strong-Strongest)");
 	                     
 	    }
 	    
 	    //RESTING UNITS MARKED DONE
 	    if (v.getId()==R.id.automarkrestdone){
-			if (GameSettings.menuMode==0){
-				GameSettings.menuMode=1;
+			if (GameSettings.markRestingDone==0){
+				GameSettings.markRestingDone=1;
 			}
 			else{
-				GameSettings.menuMode=0;
+				GameSettings.markRestingDone=0;
 			}
 			
 			automarkRestDone.setTextColor(Color.argb(255,255,255,255));
-			if (GameSettings.menuMode<1){
+			if (GameSettings.markRestingDone<1){
 				automarkRestDone.setTextColor(Color.argb(255,150,150,150));
 			}
 			
-			automarkRestDone.setText("+ Resting units marked done: "+getOnOffText(GameSettings.menuMode)+"\n   (Automatically set DONE for the turn)");
+			automarkRestDone.setText("+ Resting units marked done: "+getOnOffText(GameSettings.markRestingDone)+"\n   (Automatically set DONE for the turn)");
 	                     
 	    }
 	    
@@ -495,120 +495,120 @@ public class SettingsView extends Activity implements OnClickListener {
 	    if (v.getId()==R.id.moveover){
 			// Stepping with a wrap above 1 toggles between 0 and 1. A negative stored value climbs
 			// by one per tap until it reaches 0.
-			GameSettings.keyMode++;
-			if (GameSettings.keyMode>1){
-				GameSettings.keyMode=0;
+			GameSettings.confirmMoveOver++;
+			if (GameSettings.confirmMoveOver>1){
+				GameSettings.confirmMoveOver=0;
 			}
 			moveOver.setTextColor(Color.argb(255,255,255,255));
-			if (GameSettings.keyMode<1){
+			if (GameSettings.confirmMoveOver<1){
 				moveOver.setTextColor(Color.argb(255,150,150,150));
 			}
-			moveOver.setText("+ Confirm moving unit over unit: "+getOnOffText(GameSettings.keyMode)+"\n   (confirm moving into a hexagon)\n   (which already has units in it)");	                     
+			moveOver.setText("+ Confirm moving unit over unit: "+getOnOffText(GameSettings.confirmMoveOver)+"\n   (confirm moving into a hexagon)\n   (which already has units in it)");	                     
 	    }
 	    
 	    //HUD-ROADMARKER
 	    if (v.getId()==R.id.roadmarker){
-			if (GameSettings.nightMode==0){
-				GameSettings.nightMode=1;
+			if (GameSettings.roadMarker==0){
+				GameSettings.roadMarker=1;
 			}
 			else{
-				GameSettings.nightMode=0;
+				GameSettings.roadMarker=0;
 			}
 			
 			roadMarker.setTextColor(Color.argb(255,255,255,255));
-			if (GameSettings.nightMode<1){
+			if (GameSettings.roadMarker<1){
 				roadMarker.setTextColor(Color.argb(255,150,150,150));
 			}
 			
-			roadMarker.setText("+ Road/Railway Marker [Grey ##]: "+getOnOffText(GameSettings.nightMode));
+			roadMarker.setText("+ Road/Railway Marker [Grey ##]: "+getOnOffText(GameSettings.roadMarker));
 	                     
 	    }
 	    //HUD-CITYMARKER
 	    if (v.getId()==R.id.citymarker){
-			if (GameSettings.outlineStyle==0){
-				GameSettings.outlineStyle=1;
+			if (GameSettings.cityMarker==0){
+				GameSettings.cityMarker=1;
 			}
 			else{
-				GameSettings.outlineStyle=0;
+				GameSettings.cityMarker=0;
 			}
 			
 			cityMarker.setTextColor(Color.argb(255,255,255,255));
-			if (GameSettings.outlineStyle<1){
+			if (GameSettings.cityMarker<1){
 				cityMarker.setTextColor(Color.argb(255,150,150,150));
 			}
 			
-			cityMarker.setText("+ City Marker [Grey CC]: "+getOnOffText(GameSettings.outlineStyle));
+			cityMarker.setText("+ City Marker [Grey CC]: "+getOnOffText(GameSettings.cityMarker));
 	                     
 	    }
 	    //SELECTED MARKER SIZE
 	    if (v.getId()==R.id.markersize){
 			// Wraps to 1, so the size runs 1 to 3.
-			GameSettings.buttonLayout++;
-			if (GameSettings.buttonLayout>3)
-				GameSettings.buttonLayout=1;
-			markerSize.setText("+ Size: "+GameSettings.buttonLayout+"\n   (1=tiny, 2=default, 3=big)");
+			GameSettings.markerSize++;
+			if (GameSettings.markerSize>3)
+				GameSettings.markerSize=1;
+			markerSize.setText("+ Size: "+GameSettings.markerSize+"\n   (1=tiny, 2=default, 3=big)");
 	                     
 	    }
 	    
 	    //UNSEEN
 	    if (v.getId()==R.id.unseen){
-			GameSettings.armorType++;
-			if (GameSettings.armorType>5){
-				GameSettings.armorType=0;
+			GameSettings.blackCloud++;
+			if (GameSettings.blackCloud>5){
+				GameSettings.blackCloud=0;
 			}
 			unseenIntensity.setTextColor(Color.argb(255,255,255,255));
-			if (GameSettings.armorType<1){
+			if (GameSettings.blackCloud<1){
 				unseenIntensity.setTextColor(Color.argb(255,150,150,150));
 			}
-			unseenIntensity.setText("+ Intensity of Black cloud: "+getStrengthName(GameSettings.armorType)+"\n   (ON: shown on unseen enemy area)\n   (OFF: unseen area is just darkened)\n   (requires restarting the app)");	                     
+			unseenIntensity.setText("+ Intensity of Black cloud: "+getStrengthName(GameSettings.blackCloud)+"\n   (ON: shown on unseen enemy area)\n   (OFF: unseen area is just darkened)\n   (requires restarting the app)");	                     
 	    }
 	    
 	    //NEG MP H-MARKER
 	    if (v.getId()==R.id.negmp_limit){
 			// Cycle 0 to 5. The label prepends a minus sign, so 3 reads "-3" and 0 reads "-0".
-			GameSettings.unitCount++;
-			if (GameSettings.unitCount>5){
-				GameSettings.unitCount=0;
+			GameSettings.negativeMpLimit++;
+			if (GameSettings.negativeMpLimit>5){
+				GameSettings.negativeMpLimit=0;
 			}
 			
-			negMpLimit.setText("+ Show Red MP marker if MPs under: -"+GameSettings.unitCount+"\n   (options range from zero to minus five)\n   (if you want to avoid excess MP warnings)");	                     
+			negMpLimit.setText("+ Show Red MP marker if MPs under: -"+GameSettings.negativeMpLimit+"\n   (options range from zero to minus five)\n   (if you want to avoid excess MP warnings)");	                     
 	    }
 	    
 	    //FATIGUE LIMIT
 	    if (v.getId()==R.id.fatigue_limit){
 			// Steps of 10 give 50, 60, 70, 80, 90, then back to 50. A value below 50 rises by 10
 			// per tap until it joins the cycle.
-			GameSettings.hudScale=GameSettings.hudScale+10;
-			if (GameSettings.hudScale>90){
-				GameSettings.hudScale=50;
+			GameSettings.fatigueLimit=GameSettings.fatigueLimit+10;
+			if (GameSettings.fatigueLimit>90){
+				GameSettings.fatigueLimit=50;
 			}
-			fatigueLimit.setText("+ Show FA marker if fatigue over: "+GameSettings.hudScale+"\n   (options: 50/60/70/80/90 percent)");	                     
+			fatigueLimit.setText("+ Show FA marker if fatigue over: "+GameSettings.fatigueLimit+"\n   (options: 50/60/70/80/90 percent)");	                     
 	    }
 	    
 	    //UNIT NOTES
 	    if (v.getId()==R.id.unitnotes){
-	    	if (GameSettings.yieldRate==0){
-	    		GameSettings.yieldRate=1;
+	    	if (GameSettings.unitNotes==0){
+	    		GameSettings.unitNotes=1;
 	    	}
 	    	else{
-	    		GameSettings.yieldRate=0;
+	    		GameSettings.unitNotes=0;
 	    	}
 			
 			unitNotes.setTextColor(Color.argb(255,255,255,255));
-			if (GameSettings.yieldRate<1){
+			if (GameSettings.unitNotes<1){
 				unitNotes.setTextColor(Color.argb(255,150,150,150));
 			}
-			unitNotes.setText("+ Unit notes/tags/labels: "+getOnOffText(GameSettings.yieldRate)+"\n   (Off hides all +1 MP, Storm -1 MP, etc)\n   (Unit Note is reset when unit moves)");	                     
+			unitNotes.setText("+ Unit notes/tags/labels: "+getOnOffText(GameSettings.unitNotes)+"\n   (Off hides all +1 MP, Storm -1 MP, etc)\n   (Unit Note is reset when unit moves)");	                     
 	    }
 	    
 	    //RED INTENSITY
 		if (v.getId()==R.id.redintensity){
 			// Wraps to 1, so tapping never reaches OFF. This button has no grey state.
-			GameSettings.xpRate++;
-			if (GameSettings.xpRate>5){
-				GameSettings.xpRate=1;
+			GameSettings.redEnemyArea++;
+			if (GameSettings.redEnemyArea>5){
+				GameSettings.redEnemyArea=1;
 			}
-			redIntensity.setText("+ Intensity of red enemy area : "+getStrengthName(GameSettings.xpRate)+"\n   (different displays handle transparent)\n   (color shading differently so test this)");	                     
+			redIntensity.setText("+ Intensity of red enemy area : "+getStrengthName(GameSettings.redEnemyArea)+"\n   (different displays handle transparent)\n   (color shading differently so test this)");	                     
 			
 	    }
 	    
@@ -616,133 +616,133 @@ public class SettingsView extends Activity implements OnClickListener {
 		if (v.getId()==R.id.flags){
 			// Cycle 0 to 5. The flag size button follows this state, grey while flags are OFF, so
 			// both buttons are recoloured here.
-			GameSettings.xOffset++;
-			if (GameSettings.xOffset>5){
-				GameSettings.xOffset=0;
+			GameSettings.decorativeFlags++;
+			if (GameSettings.decorativeFlags>5){
+				GameSettings.decorativeFlags=0;
 			}
 			flags.setTextColor(Color.argb(255,255,255,255));
-			if (GameSettings.xOffset<1){
+			if (GameSettings.decorativeFlags<1){
 				flags.setTextColor(Color.argb(255,150,150,150));
 			}
-			if (GameSettings.xOffset<1){
+			if (GameSettings.decorativeFlags<1){
 				flagsSize.setTextColor(Color.argb(255,150,150,150));
 			}
-			if (GameSettings.xOffset>0){
+			if (GameSettings.decorativeFlags>0){
 				flagsSize.setTextColor(Color.argb(255,255,255,255));
 			}
-			flags.setText("+ Decorative Flags on map: "+getStrengthName(GameSettings.xOffset));	
+			flags.setText("+ Decorative Flags on map: "+getStrengthName(GameSettings.decorativeFlags));	
 			
 			
 	    }
 		//FLAGS-SIZE
 		if (v.getId()==R.id.flags_size){
 			// Wraps to 1, so the flag size runs 1 to 5.
-			GameSettings.volumeLevel++;
-			if (GameSettings.volumeLevel>5){
-				GameSettings.volumeLevel=1;
+			GameSettings.flagSize++;
+			if (GameSettings.flagSize>5){
+				GameSettings.flagSize=1;
 			}
-			flagsSize.setText("+ Flag Size: "+GameSettings.volumeLevel);	                     
+			flagsSize.setText("+ Flag Size: "+GameSettings.flagSize);	                     
 	    }
 		//MOVEBACK
 		if (v.getId()==R.id.moveback){
 			// Stepping with a wrap above 1 toggles between 0 and 1.
-			GameSettings.weatherMode++;
-			if (GameSettings.weatherMode>1){
-				GameSettings.weatherMode=0;
+			GameSettings.confirmMoveBack++;
+			if (GameSettings.confirmMoveBack>1){
+				GameSettings.confirmMoveBack=0;
 			}
 			moveBack.setTextColor(Color.argb(255,255,255,255));
-			if (GameSettings.weatherMode<1){
+			if (GameSettings.confirmMoveBack<1){
 				moveBack.setTextColor(Color.argb(255,150,150,150));
 			}
-			moveBack.setText("+ Confirm moving unit back: "+ getOnOffText(GameSettings.weatherMode)+"\n   (to where it just came from)");	                     
+			moveBack.setText("+ Confirm moving unit back: "+ getOnOffText(GameSettings.confirmMoveBack)+"\n   (to where it just came from)");	                     
 	    }
 		//REGION BORDER
 		if (v.getId()==R.id.border){
-			GameSettings.fontStyle++;
-			if (GameSettings.fontStyle>5){
-				GameSettings.fontStyle=0;
+			GameSettings.sideBorder++;
+			if (GameSettings.sideBorder>5){
+				GameSettings.sideBorder=0;
 			}
 			border.setTextColor(Color.argb(255,255,255,255));
-			if (GameSettings.fontStyle<1){
+			if (GameSettings.sideBorder<1){
 				border.setTextColor(Color.argb(255,150,150,150));
 			}
-			border.setText("+ Border between sides: "+getStrengthName(GameSettings.fontStyle));	                     
+			border.setText("+ Border between sides: "+getStrengthName(GameSettings.sideBorder));	                     
 	    }
 		//RIVER CROSSING CONFIRMATION
 		if (v.getId()==R.id.rivercrossingyesno){
 			// ON is stored as 9 rather than 1. Anything other than exactly 9 turns into 9 on a
 			// tap, and getOnOffText shows any value of 1 or more as ON.
-			if (GameSettings.speedLevel==9){
-				GameSettings.speedLevel=0;
+			if (GameSettings.riverCrossingConfirm==9){
+				GameSettings.riverCrossingConfirm=0;
 			}
 			else{
-				GameSettings.speedLevel=9;
+				GameSettings.riverCrossingConfirm=9;
 			}
 			riverCrossingConfirm.setTextColor(Color.argb(255,255,255,255));
-			if (GameSettings.speedLevel<1){
+			if (GameSettings.riverCrossingConfirm<1){
 				riverCrossingConfirm.setTextColor(Color.argb(255,150,150,150));
 			}
-			riverCrossingConfirm.setText("+ River Crossing confirmation: "+getOnOffText(GameSettings.speedLevel)+"\n   (crossing into enemy held area might)\n   (cost a huge number of MPs)");	                     
+			riverCrossingConfirm.setText("+ River Crossing confirmation: "+getOnOffText(GameSettings.riverCrossingConfirm)+"\n   (crossing into enemy held area might)\n   (cost a huge number of MPs)");	                     
 	    }
 		//RIVER CROSSING INFORMATION
 		if (v.getId()==R.id.rivercrossing){
 			// Exactly 1 becomes 0, and every other value becomes 1.
-			if (GameSettings.energyLevel==1){
-				GameSettings.energyLevel=0;
+			if (GameSettings.riverCrossingInfo==1){
+				GameSettings.riverCrossingInfo=0;
 			}
 			else{
-				GameSettings.energyLevel=1;
+				GameSettings.riverCrossingInfo=1;
 			}
 			riverCrossingInfo.setTextColor(Color.argb(255,255,255,255));
-			if (GameSettings.energyLevel<1){
+			if (GameSettings.riverCrossingInfo<1){
 				riverCrossingInfo.setTextColor(Color.argb(255,150,150,150));
 			}
-			riverCrossingInfo.setText("+ River Crossing information: "+getOnOffText(GameSettings.energyLevel)+"\n   (the amount of lost MPs)");	                     
+			riverCrossingInfo.setText("+ River Crossing information: "+getOnOffText(GameSettings.riverCrossingInfo)+"\n   (the amount of lost MPs)");	                     
 	    }
 		//DARKEN
 		if (v.getId()==R.id.darkendamaged){
-			GameSettings.wallStyle++;
-			if (GameSettings.wallStyle>5){
-				GameSettings.wallStyle=0;
+			GameSettings.darkenDamaged++;
+			if (GameSettings.darkenDamaged>5){
+				GameSettings.darkenDamaged=0;
 			}
 			darkenDamaged.setTextColor(Color.argb(255,255,255,255));
-			if (GameSettings.wallStyle<1){
+			if (GameSettings.darkenDamaged<1){
 				darkenDamaged.setTextColor(Color.argb(255,150,150,150));
 			}
-			darkenDamaged.setText("+ Darken damaged units: "+getStrengthName(GameSettings.wallStyle)+"\n   (The less HPs the darker the unit)");	                     
+			darkenDamaged.setText("+ Darken damaged units: "+getStrengthName(GameSettings.darkenDamaged)+"\n   (The less HPs the darker the unit)");	                     
 	    }
 		//BACKGROUND PATTERNS
 		if (v.getId()==R.id.backgroundpattern){
 			// Cycle from -2 to 22. The values -2, -1 and 0 are the three plain OFF backgrounds,
 			// and 1 to 22 are patterns.
-			GameSettings.tileSize++;
-			if (GameSettings.tileSize>22){
-				GameSettings.tileSize=-2;
+			GameSettings.backgroundPattern++;
+			if (GameSettings.backgroundPattern>22){
+				GameSettings.backgroundPattern=-2;
 			}
 			// The generic numbered label goes first, and the checks below overwrite it for the OFF
 			// values and the named patterns. It must stay ahead of them, otherwise it would
 			// replace their text with "#-2" style labels.
-			backgroundPattern.setText("+ Background pattern: #"+padTwoDigits(GameSettings.tileSize)+"\n   (patterns 1-22, Yellow-Green, Grey, Green)");	
-			if (GameSettings.tileSize==-2){
+			backgroundPattern.setText("+ Background pattern: #"+padTwoDigits(GameSettings.backgroundPattern)+"\n   (patterns 1-22, Yellow-Green, Grey, Green)");	
+			if (GameSettings.backgroundPattern==-2){
 				backgroundPattern.setText("+ Background pattern: OFF: Yellow-Green\n   (patterns 1-22, Yellow-Green, Grey, Green)");	
 			}
-			if (GameSettings.tileSize==-1){
+			if (GameSettings.backgroundPattern==-1){
 				backgroundPattern.setText("+ Background pattern: OFF: Grey\n   (patterns 1-22, Yellow-Green, Grey, Green)");	
 			}
-			if (GameSettings.tileSize==0){
+			if (GameSettings.backgroundPattern==0){
 				backgroundPattern.setText("+ Background pattern: OFF: Green\n   (patterns 1-22, Yellow-Green, Grey, Green)");	
 			}
 			
-			if (GameSettings.tileSize==1){
+			if (GameSettings.backgroundPattern==1){
 				backgroundPattern.setText("+ Background pattern: #01 (basic dark green)\n   (patterns 1-22, Yellow-Green, Grey, Green)");	
 			}
-			if (GameSettings.tileSize==14){
+			if (GameSettings.backgroundPattern==14){
 				backgroundPattern.setText("+ Background pattern: #14 (jungle)\n   (patterns 1-22, Yellow-Green, Grey, Green)");	
 			}
-			if (GameSettings.tileSize==17){
+			if (GameSettings.backgroundPattern==17){
 				backgroundPattern.setText("+ Background pattern: #17 (winter white green)\n   (patterns 1-22, Yellow-Green, Grey, Green)");	
 			}
-			if (GameSettings.tileSize==22){
+			if (GameSettings.backgroundPattern==22){
 				backgroundPattern.setText("+ Background pattern: #22 (yellow old map)\n   (patterns 1-22, Yellow-Green, Grey, Green)");	
 			}
 	                     
@@ -750,24 +750,24 @@ public class SettingsView extends Activity implements OnClickListener {
 		//CITY ICON
 		if (v.getId()==R.id.cityicon){
 			// Wraps to 1, so the cycle 1 to 5 matches the names in getCityIconName.
-			GameSettings.jumpCount++;
-			if (GameSettings.jumpCount>5){
-				GameSettings.jumpCount=1;
+			GameSettings.cityIcon++;
+			if (GameSettings.cityIcon>5){
+				GameSettings.cityIcon=1;
 			}
-			cityIcon.setText("+ City Icon: "+getCityIconName(GameSettings.jumpCount)+"\n   (shield, circle, square, hexagon, houses)\n   (circle & square are transparent)");	                     
+			cityIcon.setText("+ City Icon: "+getCityIconName(GameSettings.cityIcon)+"\n   (shield, circle, square, hexagon, houses)\n   (circle & square are transparent)");	                     
 	    }
 		//TERRAIN THEME
 		if (v.getId()==R.id.terrain){
 			// Toggles between 0 and 1. getTerrainThemeName treats any positive value as the red
 			// enemy area theme.
-			if (GameSettings.soundOn==0){
-				GameSettings.soundOn=1;
+			if (GameSettings.terrainTheme==0){
+				GameSettings.terrainTheme=1;
 			}
 			else{
-				GameSettings.soundOn=0;
+				GameSettings.terrainTheme=0;
 			}
 			
-			terrain.setText("+ Terrain color theme: "+getTerrainThemeName(GameSettings.soundOn));	                     
+			terrain.setText("+ Terrain color theme: "+getTerrainThemeName(GameSettings.terrainTheme));	                     
 	    }	
 		
 		
@@ -775,23 +775,23 @@ public class SettingsView extends Activity implements OnClickListener {
 	    if (v.getId()==R.id.autoselect){
 	    	// Steps of 500 ms give the cycle 0, 1000, 1500, 2000, 2500, 3000, then back to 0.
 	    	// These are exactly the delays that getAutoSelectDelayText has labels for.
-	    	GameSettings.iconSize=GameSettings.iconSize+500;
+	    	GameSettings.autoSelectDelay=GameSettings.autoSelectDelay+500;
 	    	//skip the 500 ms step
-	    	if (GameSettings.iconSize==500){
+	    	if (GameSettings.autoSelectDelay==500){
 	    		// Going from 0 lands on 500, which is raised straight to 1000. So 500 is never
 	    		// left stored.
-	    		GameSettings.iconSize=GameSettings.iconSize+500;
+	    		GameSettings.autoSelectDelay=GameSettings.autoSelectDelay+500;
 	    	}
 	    	// 500*6+1 is 3001, so the first value past 3000 (3500) wraps to 0.
-	    	if (GameSettings.iconSize>500*6+1){
-	    		GameSettings.iconSize=0;
+	    	if (GameSettings.autoSelectDelay>500*6+1){
+	    		GameSettings.autoSelectDelay=0;
 	    	}
 	    	
 	    	autoSelect.setTextColor(Color.argb(255,255,255,255));
-			if (GameSettings.iconSize<1){
+			if (GameSettings.autoSelectDelay<1){
 				autoSelect.setTextColor(Color.argb(255,150,150,150));
 			}
-			autoSelect.setText("+ Auto select next unit:"+getAutoSelectDelayText(GameSettings.iconSize)+"\n   (After unit is deselected, the next unit)\n   (with MPs will automatically be selected)\n   (after the chosen length of time has passed)\n   (using BACK key to deselect unit stops process)");	                     
+			autoSelect.setText("+ Auto select next unit:"+getAutoSelectDelayText(GameSettings.autoSelectDelay)+"\n   (After unit is deselected, the next unit)\n   (with MPs will automatically be selected)\n   (after the chosen length of time has passed)\n   (using BACK key to deselect unit stops process)");	                     
 	                     
 	    }		
 		
@@ -799,36 +799,36 @@ public class SettingsView extends Activity implements OnClickListener {
 		//AUTO UNSELECT
 	    if (v.getId()==R.id.unselect){
 	    	
-			if (GameSettings.shadowLevel==1){
-				GameSettings.shadowLevel=0;
+			if (GameSettings.autoUnselect==1){
+				GameSettings.autoUnselect=0;
 			}
 			else{
-				GameSettings.shadowLevel=1;
+				GameSettings.autoUnselect=1;
 			}
 			
 			unselect.setTextColor(Color.argb(255,255,255,255));
-			if (GameSettings.shadowLevel<1){
+			if (GameSettings.autoUnselect<1){
 				unselect.setTextColor(Color.argb(255,150,150,150));
 			}
-			unselect.setText("+ Auto unselect units without MPs:"+getOnOffText(GameSettings.shadowLevel)+"\n   (speeds up playing as the selected)\n   (unit is automatically deselected)");
+			unselect.setText("+ Auto unselect units without MPs:"+getOnOffText(GameSettings.autoUnselect)+"\n   (speeds up playing as the selected)\n   (unit is automatically deselected)");
 	                     
 	    }
 		//MINIMAP SIZE
 		if (v.getId()==R.id.minimapsize){
 			// Cycle from -3 to 20. -3 means OFF, and -2 to 20 are sizes.
-			GameSettings.pageSize++;
-			if (GameSettings.pageSize>20){
-				GameSettings.pageSize=-3;
+			GameSettings.minimapSize++;
+			if (GameSettings.minimapSize>20){
+				GameSettings.minimapSize=-3;
 			}
 			minimapSize.setTextColor(Color.argb(255,255,255,255));
 			// -3+1 is -2, so only -3 (or anything lower) greys the button.
-			if (GameSettings.pageSize<(-3+1)){
+			if (GameSettings.minimapSize<(-3+1)){
 				minimapSize.setTextColor(Color.argb(255,150,150,150));
 			}
-			minimapSize.setText("+ Minimap size: "+GameSettings.pageSize+"\n   (Sizes from -2 to 20, OFF)\n   (do not cover zoom etc buttons)");	
+			minimapSize.setText("+ Minimap size: "+GameSettings.minimapSize+"\n   (Sizes from -2 to 20, OFF)\n   (do not cover zoom etc buttons)");	
 			// Overwrites the numeric label just set, so OFF reads as a word rather than "-3". It
 			// must stay after the numeric setText.
-			if (GameSettings.pageSize==(-3)){
+			if (GameSettings.minimapSize==(-3)){
 				minimapSize.setText("+ Minimap size: OFF\n   (Sizes from -2 to 20, OFF)\n   (do not cover zoom etc buttons)");	
 			}
 	                     
@@ -838,86 +838,86 @@ public class SettingsView extends Activity implements OnClickListener {
 		if (v.getId()==R.id.title_fontsize){
 			// Cycle 8 to 36 px. This label leaves out the "(tap to change)" hint that onCreate
 			// shows, so the hint disappears after the first tap.
-			GameSettings.textSize++;
-			if (GameSettings.textSize>36){
-				GameSettings.textSize=8;
+			GameSettings.mapFontSize++;
+			if (GameSettings.mapFontSize>36){
+				GameSettings.mapFontSize=8;
 			}
-			titleFontSize.setText("Map Font Size = "+GameSettings.textSize+" px");
+			titleFontSize.setText("Map Font Size = "+GameSettings.mapFontSize+" px");
 		}
 		
 		//ICON SET FOR UNITS
 		if (v.getId()==R.id.icon_set){
 			// Wraps to 1, so the value alternates between 1 (Real) and 2 (NATO).
-			GameSettings.headerStyle++;
-			if (GameSettings.headerStyle>2){
-				GameSettings.headerStyle=1;
+			GameSettings.iconSet++;
+			if (GameSettings.iconSet>2){
+				GameSettings.iconSet=1;
 			}
-			iconSet.setText("+ Icon-Set for units:"+getIconSetName(GameSettings.headerStyle)+"\n   (Options: NATO or REAL)");
+			iconSet.setText("+ Icon-Set for units:"+getIconSetName(GameSettings.iconSet)+"\n   (Options: NATO or REAL)");
 		}
 		//MP COLOR
 		if (v.getId()==R.id.white_mp){
 			// Cycle 0 to 5, the range getMpColorName has text for.
-			GameSettings.depthLevel++;
-			if (GameSettings.depthLevel>5){
-				GameSettings.depthLevel=0;
+			GameSettings.mpColor++;
+			if (GameSettings.mpColor>5){
+				GameSettings.mpColor=0;
 			}
-			whiteMp.setText("+ MP color:"+getMpColorName(GameSettings.depthLevel)+"\n   (White, Grey, Blue, Bright Blue)\n   (Combat or Support)");
+			whiteMp.setText("+ MP color:"+getMpColorName(GameSettings.mpColor)+"\n   (White, Grey, Blue, Bright Blue)\n   (Combat or Support)");
 		}
 		//ANIMATION
 		if (v.getId()==R.id.animation){
 			// Steps of 100 ms give the cycle 0, 500, 600, ..., 1400, then back to 0.
-			GameSettings.queueLength=GameSettings.queueLength+100;
+			GameSettings.aiMoveDelay=GameSettings.aiMoveDelay+100;
 			// From 1400 the sum is 1500, which wraps to 0. The 100 check below leaves 0 alone, so
 			// OFF stays reachable.
-			if (GameSettings.queueLength>1400){
-				GameSettings.queueLength=0;
+			if (GameSettings.aiMoveDelay>1400){
+				GameSettings.aiMoveDelay=0;
 			}
-			if (GameSettings.queueLength==100){
+			if (GameSettings.aiMoveDelay==100){
 				// From 0 the sum is 100, which is raised to 500. The delays 100 to 400 are never
 				// offered.
-				GameSettings.queueLength=500;
+				GameSettings.aiMoveDelay=500;
 			}
 			
 			animation.setTextColor(Color.argb(255,255,255,255));
-			if (GameSettings.queueLength<1){
+			if (GameSettings.aiMoveDelay<1){
 				animation.setTextColor(Color.argb(255,150,150,150));
 			}
 			
-			if (GameSettings.queueLength<1){
+			if (GameSettings.aiMoveDelay<1){
 				animation.setText("+ Animate movement of AI units: OFF\n   (OFF or wait 600ms-1400ms between moves)\n   (higher number = slower animation speed)\n   (old device: use high number to avoid issues)");
 			}
 			
-			if (GameSettings.queueLength>0){
-				animation.setText("+ Animate movement of AI units: "+GameSettings.queueLength+"ms\n   (OFF or wait 600ms-1400ms between moves)\n   (higher number = slower animation speed)\n   (old device: use high number to avoid issues)");
+			if (GameSettings.aiMoveDelay>0){
+				animation.setText("+ Animate movement of AI units: "+GameSettings.aiMoveDelay+"ms\n   (OFF or wait 600ms-1400ms between moves)\n   (higher number = slower animation speed)\n   (old device: use high number to avoid issues)");
 			}		
 	    }
 		//BATTLE DIALOG
 		if (v.getId()==R.id.battledialog){
-			if (GameSettings.brightness==1){
-				GameSettings.brightness=0;
+			if (GameSettings.battleDialog==1){
+				GameSettings.battleDialog=0;
 			}
 			else{
-				GameSettings.brightness=1;
+				GameSettings.battleDialog=1;
 			}
 			battleDialog.setTextColor(Color.argb(255,255,255,255));
-			if (GameSettings.brightness<1){
+			if (GameSettings.battleDialog<1){
 				battleDialog.setTextColor(Color.argb(255,150,150,150));
 			}
-			battleDialog.setText("+ Battle dialog:"+getOnOffText(GameSettings.brightness)+"\n   (shows terrain/etc bonuses and)\n   (supporting nearby units)");
+			battleDialog.setText("+ Battle dialog:"+getOnOffText(GameSettings.battleDialog)+"\n   (shows terrain/etc bonuses and)\n   (supporting nearby units)");
 	    }
 		//skill popup
 		if (v.getId()==R.id.skills){
-			if (GameSettings.rowCount==1){
-				GameSettings.rowCount=0;
+			if (GameSettings.newSkillPopup==1){
+				GameSettings.newSkillPopup=0;
 			}
 			else{
-				GameSettings.rowCount=1;
+				GameSettings.newSkillPopup=1;
 			}
 			skills.setTextColor(Color.argb(255,255,255,255));
-			if (GameSettings.rowCount<1){
+			if (GameSettings.newSkillPopup<1){
 				skills.setTextColor(Color.argb(255,150,150,150));
 			}
-			skills.setText("+ New skill popup:"+getOnOffText(GameSettings.rowCount));
+			skills.setText("+ New skill popup:"+getOnOffText(GameSettings.newSkillPopup));
 		}
 		
 		//saves the settings
@@ -946,88 +946,88 @@ public class SettingsView extends Activity implements OnClickListener {
 		hexagonGrid=(Button) findViewById(R.id.hexagon_grid);
 		hexagonGrid.setOnClickListener(this);
 		hexagonGrid.setTextColor(Color.argb(255,255,255,255));
-		hexagonGrid.setText("+ Draw hexagon grid: "+getStrengthName(GameSettings.difficultyLevel));
+		hexagonGrid.setText("+ Draw hexagon grid: "+getStrengthName(GameSettings.hexagonGrid));
 		
 		//ARROWS NEW
 		arrowsNew=(Button) findViewById(R.id.arrows_new);
 		arrowsNew.setOnClickListener(this);
 		arrowsNew.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.killCount<1){
+		if (GameSettings.moveArrows<1){
 			arrowsNew.setTextColor(Color.argb(255,150,150,150));
 		}
-		arrowsNew.setText("+ Leave arrows on move path: "+getStrengthName(GameSettings.killCount)+"\n   (visualize where from unit moved)\n   (disable to optimize performance)");
+		arrowsNew.setText("+ Leave arrows on move path: "+getStrengthName(GameSettings.moveArrows)+"\n   (visualize where from unit moved)\n   (disable to optimize performance)");
 		
 		//MARK BATTLES
 		markBattles=(Button) findViewById(R.id.mark_battles);
 		markBattles.setOnClickListener(this);
 		markBattles.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.exitMode<1){
+		if (GameSettings.markBattles<1){
 			markBattles.setTextColor(Color.argb(255,150,150,150));
 		}
-		markBattles.setText("+ Mark battles on map: "+getStrengthName(GameSettings.exitMode)+"\n   (with crossed swords)");
+		markBattles.setText("+ Mark battles on map: "+getStrengthName(GameSettings.markBattles)+"\n   (with crossed swords)");
 		
 		//SUPPORT PRIORITY
 		supportPriority=(Button) findViewById(R.id.support_units_selection_priority);
 		supportPriority.setOnClickListener(this);
 		supportPriority.setTextColor(Color.argb(255,255,255,255));
-		supportPriority.setText("+ Support unit selection priority: "+getPriorityName(GameSettings.aimMode)+"\n   (0==high, 1=normal, 2=low, 3=lowest)\n   (compared to ground combat units)\n   (when using NEXT UNIT button)");
+		supportPriority.setText("+ Support unit selection priority: "+getPriorityName(GameSettings.supportUnitPriority)+"\n   (0==high, 1=normal, 2=low, 3=lowest)\n   (compared to ground combat units)\n   (when using NEXT UNIT button)");
 		
 		//FULL MAP VP
 		fullMapVp=(Button) findViewById(R.id.fullmapvp);
 		fullMapVp.setOnClickListener(this);
 		fullMapVp.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.zTest<1){
+		if (GameSettings.fullMapVp<1){
 			fullMapVp.setTextColor(Color.argb(255,150,150,150));
 		}
-		fullMapVp.setText("+ VP on full screen map: "+GameSettings.zTest+"\n   (options: 0=OFF, size of circle 1-3)\n   (note: circle covers any units near cities)");
+		fullMapVp.setText("+ VP on full screen map: "+GameSettings.fullMapVp+"\n   (options: 0=OFF, size of circle 1-3)\n   (note: circle covers any units near cities)");
 		
 		//AUTO MOVE MAX DISTANCE
 		automove=(Button) findViewById(R.id.automove);
 		automove.setOnClickListener(this);
 		automove.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.xScale<1){
+		if (GameSettings.automoveRange<1){
 			automove.setTextColor(Color.argb(255,150,150,150));
 		}
-		automove.setText("+ Automove range: "+GameSettings.xScale+"\n   (max range to automatically move)\n   (the selected unit multiple hexagons)\n   (if far away hexagon gets tapped)");
+		automove.setText("+ Automove range: "+GameSettings.automoveRange+"\n   (max range to automatically move)\n   (the selected unit multiple hexagons)\n   (if far away hexagon gets tapped)");
 		
 		//AUTOMOVE PREDICTIVE FOCUS
 		automovePredictiveFocus=(Button) findViewById(R.id.automove_predictive_focus);
 		automovePredictiveFocus.setOnClickListener(this);
 		automovePredictiveFocus.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.bonusMode<1){
+		if (GameSettings.automovePredictiveFocus<1){
 			automovePredictiveFocus.setTextColor(Color.argb(255,150,150,150));
 		}
-		automovePredictiveFocus.setText("+ Automove predictive focus: "+GameSettings.bonusMode+"\n   (0==off, 1=some, 2=a lot)\n   (predictively move the map forward)\n   (in the direction of travel)");
+		automovePredictiveFocus.setText("+ Automove predictive focus: "+GameSettings.automovePredictiveFocus+"\n   (0==off, 1=some, 2=a lot)\n   (predictively move the map forward)\n   (in the direction of travel)");
 		
 		//MARK SCATTERED
 		markScattered=(Button) findViewById(R.id.mark_scattered);
 		markScattered.setOnClickListener(this);
 		markScattered.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.frameRate<1){
+		if (GameSettings.scatteredMarker<1){
 			markScattered.setTextColor(Color.argb(255,150,150,150));
 		}
-		if (GameSettings.frameRate<1){
+		if (GameSettings.scatteredMarker<1){
 			markScattered.setText("+ Mark scattered units with: OFF");
 		} 
-		if (GameSettings.frameRate==1){
+		if (GameSettings.scatteredMarker==1){
 			markScattered.setText("+ Mark scattered units with: \u16ac");
 		} 
-		if (GameSettings.frameRate==2){
+		if (GameSettings.scatteredMarker==2){
 			markScattered.setText("+ Mark scattered units with: \u2620");
 		} 
-		if (GameSettings.frameRate==3){
+		if (GameSettings.scatteredMarker==3){
 			markScattered.setText("+ Mark scattered units with: \u2670");
 		} 
-		if (GameSettings.frameRate==4){
+		if (GameSettings.scatteredMarker==4){
 			markScattered.setText("+ Mark scattered units with: \u16ea");
 		} 
-		if (GameSettings.frameRate==5){
+		if (GameSettings.scatteredMarker==5){
 			markScattered.setText("+ Mark scattered units with: \u2691");
 		} 
-		if (GameSettings.frameRate==6){
+		if (GameSettings.scatteredMarker==6){
 			markScattered.setText("+ Mark scattered units with: \u2690");
 		} 
-		if (GameSettings.frameRate==7){
+		if (GameSettings.scatteredMarker==7){
 			markScattered.setText("+ Mark scattered units with: \u2694");
 		} 
 	
@@ -1036,26 +1036,26 @@ public class SettingsView extends Activity implements OnClickListener {
 		drawDisband=(Button) findViewById(R.id.draw_location_disband);
 		drawDisband.setOnClickListener(this);
 		drawDisband.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.yScale<1)
+		if (GameSettings.drawDisband<1)
 			drawDisband.setTextColor(Color.argb(255,150,150,150));
-		drawDisband.setText("+ Draw 'Disband Enabled'' "+getOnOffText(GameSettings.yScale)+"\n   (for plantations/armories/barracks)");
+		drawDisband.setText("+ Draw 'Disband Enabled'' "+getOnOffText(GameSettings.drawDisband)+"\n   (for plantations/armories/barracks)");
 		
 		//VICTORY POINTS BOX
 		victoryPointsBox=(Button) findViewById(R.id.victorypointsbox);
 		victoryPointsBox.setOnClickListener(this);
 		victoryPointsBox.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.qualityHint<1)
+		if (GameSettings.victoryPointsBox<1)
 			victoryPointsBox.setTextColor(Color.argb(255,150,150,150));
-		victoryPointsBox.setText("+ Draw Yellow Victory Points Box "+getOnOffText(GameSettings.qualityHint));
+		victoryPointsBox.setText("+ Draw Yellow Victory Points Box "+getOnOffText(GameSettings.victoryPointsBox));
 		
 		//UNIT SHADOW
 		unitShadow=(Button) findViewById(R.id.unitshadow);
 		unitShadow.setOnClickListener(this);
 		unitShadow.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.noiseLevel<1){
+		if (GameSettings.unitShadow<1){
 			unitShadow.setTextColor(Color.argb(255,150,150,150));
 		}
-		unitShadow.setText("+ Shadow on units: "+getStrengthName(GameSettings.noiseLevel)+"\n   (turn OFF for ancient devices)");
+		unitShadow.setText("+ Shadow on units: "+getStrengthName(GameSettings.unitShadow)+"\n   (turn OFF for ancient devices)");
 		
 		
 		
@@ -1063,65 +1063,65 @@ public class SettingsView extends Activity implements OnClickListener {
 		fatiguePercent=(Button) findViewById(R.id.fatigue_percent);
 		fatiguePercent.setOnClickListener(this);
 		fatiguePercent.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.mirrorMode<1){
+		if (GameSettings.redFatigueNumber<1){
 			fatiguePercent.setTextColor(Color.argb(255,150,150,150));
 		}
-		fatiguePercent.setText("+ Show Red Fatigue Number "+getOnOffText(GameSettings.mirrorMode)+"\n   (instead of red FA-marker)\n   (when fatigue over set limit)\n   (Red XX-marker if 100%)");
+		fatiguePercent.setText("+ Show Red Fatigue Number "+getOnOffText(GameSettings.redFatigueNumber)+"\n   (instead of red FA-marker)\n   (when fatigue over set limit)\n   (Red XX-marker if 100%)");
 		
 		//forestSwampHospitalMarkers
 		forestSwampHospitalMarkers=(Button) findViewById(R.id.foswaho);
 		forestSwampHospitalMarkers.setOnClickListener(this);
 		forestSwampHospitalMarkers.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.loopMode<1){
+		if (GameSettings.forestSwampHospitalMarkers<1){
 			forestSwampHospitalMarkers.setTextColor(Color.argb(255,150,150,150));
 		}
-		forestSwampHospitalMarkers.setText("+ Use |||, ==, HO markers "+getOnOffText(GameSettings.loopMode)+"\n   (Forest, Swamp, Hospital)");
+		forestSwampHospitalMarkers.setText("+ Use |||, ==, HO markers "+getOnOffText(GameSettings.forestSwampHospitalMarkers)+"\n   (Forest, Swamp, Hospital)");
 		
 		//Minimap terrain
 		minimapTerrain=(Button) findViewById(R.id.minimapterrain);
 		minimapTerrain.setOnClickListener(this);
 		minimapTerrain.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.overlayMode<1){
+		if (GameSettings.minimapTerrain<1){
 			minimapTerrain.setTextColor(Color.argb(255,150,150,150));
 		}
-		minimapTerrain.setText("+ Show Terrains on minimap: "+getStrengthName(GameSettings.overlayMode)+"\n   (different shade, green forest etc)");
+		minimapTerrain.setText("+ Show Terrains on minimap: "+getStrengthName(GameSettings.minimapTerrain)+"\n   (different shade, green forest etc)");
 		
 		//AI movement phase minimap
 		prMinimap=(Button) findViewById(R.id.pr_mmap);
 		prMinimap.setOnClickListener(this);
 		prMinimap.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.glowMode==-123){
+		if (GameSettings.aiMoveMinimap==-123){
 			prMinimap.setTextColor(Color.argb(255,150,150,150));
 		}
-		prMinimap.setText("+ AI movement phase: Show minimap "+getOnOffText(GameSettings.glowMode)+"\n   (if animation lags turn OFF to boost performance)");
+		prMinimap.setText("+ AI movement phase: Show minimap "+getOnOffText(GameSettings.aiMoveMinimap)+"\n   (if animation lags turn OFF to boost performance)");
 		
 		//Minimap roads-railways
 		miniRails=(Button) findViewById(R.id.minirails);
 		miniRails.setOnClickListener(this);
 		miniRails.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.cheatFlag<1){
+		if (GameSettings.minimapRoads<1){
 			miniRails.setTextColor(Color.argb(255,150,150,150));
 		}
-		miniRails.setText("+ Include roads-railways "+getOnOffText(GameSettings.cheatFlag)+"\n   (black lines on minimap)");
+		miniRails.setText("+ Include roads-railways "+getOnOffText(GameSettings.minimapRoads)+"\n   (black lines on minimap)");
 		
 		//MOST MARKERS
 		mostMarkers=(Button) findViewById(R.id.mostmarkers);
 		mostMarkers.setOnClickListener(this);
 		mostMarkers.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.zoomMode<1){
+		if (GameSettings.mostLeastMarkers<1){
 			mostMarkers.setTextColor(Color.argb(255,150,150,150));
 		}
-		mostMarkers.setText("+ ** Markers: "+getOnOffText(GameSettings.zoomMode)+"\n   (unit with most/least battles)");
+		mostMarkers.setText("+ ** Markers: "+getOnOffText(GameSettings.mostLeastMarkers)+"\n   (unit with most/least battles)");
 		
 		
 		//LOOP NEARBY UNITS
 		unitSelection=(Button) findViewById(R.id.unitselection);
 		unitSelection.setOnClickListener(this);
 		unitSelection.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.lineStyle>0){
+		if (GameSettings.loopNearbyUnits>0){
 			unitSelection.setText("+ Unit selection: Loop nearby units\n   (until all are marked done)");
 		}
-		if (GameSettings.lineStyle<1){
+		if (GameSettings.loopNearbyUnits<1){
 			unitSelection.setText("+ Unit selection: Loop all units\n   (until all are marked done)");
 		}	
 		
@@ -1129,112 +1129,112 @@ public class SettingsView extends Activity implements OnClickListener {
 		unseenIntensity=(Button) findViewById(R.id.unseen);
 		unseenIntensity.setOnClickListener(this);
 		unseenIntensity.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.armorType<1){
+		if (GameSettings.blackCloud<1){
 			unseenIntensity.setTextColor(Color.argb(255,150,150,150));
 		}
-		unseenIntensity.setText("+ Intensity of Black cloud: "+getStrengthName(GameSettings.armorType)+"\n   (ON: shown on unseen enemy area)\n   (OFF: unseen area is just darkened)\n   (requires restarting the app)");
+		unseenIntensity.setText("+ Intensity of Black cloud: "+getStrengthName(GameSettings.blackCloud)+"\n   (ON: shown on unseen enemy area)\n   (OFF: unseen area is just darkened)\n   (requires restarting the app)");
 		
 		//MOVEOVER
 		moveOver=(Button) findViewById(R.id.moveover);
 		moveOver.setOnClickListener(this);
 		moveOver.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.keyMode<1){
+		if (GameSettings.confirmMoveOver<1){
 			moveOver.setTextColor(Color.argb(255,150,150,150));
 		}
-		moveOver.setText("+ Confirm moving unit over unit: "+getOnOffText(GameSettings.keyMode)+"\n   (confirm moving into a hexagon)\n   (which already has units in it)");
+		moveOver.setText("+ Confirm moving unit over unit: "+getOnOffText(GameSettings.confirmMoveOver)+"\n   (confirm moving into a hexagon)\n   (which already has units in it)");
 		
 		//SEASONAL
 		seasons=(Button) findViewById(R.id.seasons);
 		seasons.setOnClickListener(this);
 		seasons.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.musicVolume<1)
+		if (GameSettings.seasonShading<1)
 			seasons.setTextColor(Color.argb(255,150,150,150));
 		
-		seasons.setText("+ Seasonal color shading: "+getStrengthName(GameSettings.musicVolume)+"\n   (Fall/Spring brown, Winter snow white)\n   (OFF, Weakest-Weak-Medium-Strong-Strongest)");
+		seasons.setText("+ Seasonal color shading: "+getStrengthName(GameSettings.seasonShading)+"\n   (Fall/Spring brown, Winter snow white)\n   (OFF, Weakest-Weak-Medium-Strong-Strongest)");
 		
 		//SELECTED UNIT SIZE
 		selectedUnitSize=(Button) findViewById(R.id.selectedunitsize);
 		selectedUnitSize.setOnClickListener(this);
 		selectedUnitSize.setTextColor(Color.argb(255,255,255,255));
-		selectedUnitSize.setText("+ Selected Unit Size: "+GameSettings.aimLevel+"\n   (1=smallest, 3=default, 5=biggest)");
+		selectedUnitSize.setText("+ Selected Unit Size: "+GameSettings.selectedUnitSize+"\n   (1=smallest, 3=default, 5=biggest)");
 		
 		//HP COLOR OR WHITE
 		hpColorOrWhite=(Button) findViewById(R.id.hp_color_or_white);
 		hpColorOrWhite.setOnClickListener(this);
 		hpColorOrWhite.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.pauseCount<1){
+		if (GameSettings.whiteHpMarker<1){
 			hpColorOrWhite.setText("+ HP marker: Changing Color\n   (Green=high HP, yellow=medium HP, red=low HP)");
 		}
-		if (GameSettings.pauseCount>0){
-			hpColorOrWhite.setText("+ HP marker: White "+(GameSettings.pauseCount*20)+"% brightness\n   (White background which never changes)");
+		if (GameSettings.whiteHpMarker>0){
+			hpColorOrWhite.setText("+ HP marker: White "+(GameSettings.whiteHpMarker*20)+"% brightness\n   (White background which never changes)");
 		}
 		
 		//HUD-ROAD MARKER
 		roadMarker=(Button) findViewById(R.id.roadmarker);
 		roadMarker.setOnClickListener(this);
 		roadMarker.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.nightMode<1){
+		if (GameSettings.roadMarker<1){
 			roadMarker.setTextColor(Color.argb(255,150,150,150));
 		}
-		roadMarker.setText("+ Road/Railway Marker [Grey ##]: "+getOnOffText(GameSettings.nightMode));
+		roadMarker.setText("+ Road/Railway Marker [Grey ##]: "+getOnOffText(GameSettings.roadMarker));
 		
 		//HUD-CITY MARKER
 		cityMarker=(Button) findViewById(R.id.citymarker);
 		cityMarker.setOnClickListener(this);
 		cityMarker.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.outlineStyle<1){
+		if (GameSettings.cityMarker<1){
 			cityMarker.setTextColor(Color.argb(255,150,150,150));
 		}
-		cityMarker.setText("+ City Marker [Grey CC]: "+getOnOffText(GameSettings.outlineStyle));
+		cityMarker.setText("+ City Marker [Grey CC]: "+getOnOffText(GameSettings.cityMarker));
 		
 		//NEGMP H-MARKER
 		negMpLimit=(Button) findViewById(R.id.negmp_limit);
 		negMpLimit.setOnClickListener(this);
 		negMpLimit.setTextColor(Color.argb(255,255,255,255));
-		negMpLimit.setText("+ Show Red MP marker if MPs under: -"+GameSettings.unitCount+"\n   (options range from zero to minus five)\n   (if you want to avoid excess MP warnings)");
+		negMpLimit.setText("+ Show Red MP marker if MPs under: -"+GameSettings.negativeMpLimit+"\n   (options range from zero to minus five)\n   (if you want to avoid excess MP warnings)");
 		
 		//RED INTENSITY
 		redIntensity=(Button) findViewById(R.id.redintensity);
 		redIntensity.setOnClickListener(this);
 		redIntensity.setTextColor(Color.argb(255,255,255,255));
-		redIntensity.setText("+ Intensity of red enemy area : "+getStrengthName(GameSettings.xpRate)+"\n   (different displays handle transparent)\n   (color shading differently so test this)");
+		redIntensity.setText("+ Intensity of red enemy area : "+getStrengthName(GameSettings.redEnemyArea)+"\n   (different displays handle transparent)\n   (color shading differently so test this)");
 		
 		//FATIGUE LIMIT
 		fatigueLimit=(Button) findViewById(R.id.fatigue_limit);
 		fatigueLimit.setOnClickListener(this);
 		fatigueLimit.setTextColor(Color.argb(255,255,255,255));
-		fatigueLimit.setText("+ Show FA marker if fatigue over: "+GameSettings.hudScale+"\n   (options: 50/60/70/80/90 percent)");	                     
+		fatigueLimit.setText("+ Show FA marker if fatigue over: "+GameSettings.fatigueLimit+"\n   (options: 50/60/70/80/90 percent)");	                     
 		
 		//UNIT NOTES
 		unitNotes=(Button) findViewById(R.id.unitnotes);
 		unitNotes.setOnClickListener(this);
 		unitNotes.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.yieldRate<1){
+		if (GameSettings.unitNotes<1){
 			unitNotes.setTextColor(Color.argb(255,150,150,150));
 		}
-		unitNotes.setText("+ Unit notes/tags/labels: "+getOnOffText(GameSettings.yieldRate)+"\n   (Off hides all +1 MP, Storm -1 MP, etc)\n   (Unit Note is reset when unit moves)");
+		unitNotes.setText("+ Unit notes/tags/labels: "+getOnOffText(GameSettings.unitNotes)+"\n   (Off hides all +1 MP, Storm -1 MP, etc)\n   (Unit Note is reset when unit moves)");
 	
 		//FLAGS-SIZE
 		flagsSize=(Button) findViewById(R.id.flags_size);
 		flagsSize.setOnClickListener(this);
-		// Greyed from the flags setting (xOffset), not from its own value, matching the onClick
+		// Greyed from the flags setting (decorativeFlags), not from its own value, matching the onClick
 		// rule.
-		if (GameSettings.xOffset>0){
+		if (GameSettings.decorativeFlags>0){
 			flagsSize.setTextColor(Color.argb(255,255,255,255));
 		}
-		if (GameSettings.xOffset<1){
+		if (GameSettings.decorativeFlags<1){
 			flagsSize.setTextColor(Color.argb(255,150,150,150));
 		}
-		flagsSize.setText("+ Flag Size: "+GameSettings.volumeLevel);
+		flagsSize.setText("+ Flag Size: "+GameSettings.flagSize);
 		
 		//FLAGS
 		flags=(Button) findViewById(R.id.flags);
 		flags.setOnClickListener(this);
 		flags.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.xOffset<1){
+		if (GameSettings.decorativeFlags<1){
 			flags.setTextColor(Color.argb(255,150,150,150));
 		}
-		flags.setText("+ Decorative Flags on map: "+getStrengthName(GameSettings.xOffset));
+		flags.setText("+ Decorative Flags on map: "+getStrengthName(GameSettings.decorativeFlags));
 		
 		//RIVER CROSSING CONFIRMATION
 		riverCrossingConfirm=(Button) findViewById(R.id.rivercrossingyesno);
@@ -1244,49 +1244,49 @@ public class SettingsView extends Activity implements OnClickListener {
 		// A stored 1 is rewritten to 0 here, so the setting opens as OFF. The click handler only
 		// ever stores 0 or 9 for this setting, and getOnOffText reads 9 as ON. The rewritten value
 		// is written to storage only at the next save, which onPause always performs.
-		if (GameSettings.speedLevel==1)	
-			GameSettings.speedLevel=0;
-		if (GameSettings.speedLevel<1){
+		if (GameSettings.riverCrossingConfirm==1)	
+			GameSettings.riverCrossingConfirm=0;
+		if (GameSettings.riverCrossingConfirm<1){
 			riverCrossingConfirm.setTextColor(Color.argb(255,150,150,150));
 		}
-		riverCrossingConfirm.setText("+ River Crossing confirmation: "+getOnOffText(GameSettings.speedLevel)+"\n   (crossing into enemy held area might)\n   (cost a huge number of MPs)");
+		riverCrossingConfirm.setText("+ River Crossing confirmation: "+getOnOffText(GameSettings.riverCrossingConfirm)+"\n   (crossing into enemy held area might)\n   (cost a huge number of MPs)");
 		
 		//MOVEBACK
 		moveBack=(Button) findViewById(R.id.moveback);
 		moveBack.setOnClickListener(this);
 		moveBack.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.weatherMode<1){
+		if (GameSettings.confirmMoveBack<1){
 			moveBack.setTextColor(Color.argb(255,150,150,150));
 		}
-		moveBack.setText("+ Confirm moving unit back: "+getOnOffText(GameSettings.weatherMode)+"\n   (to where it just came from)");
+		moveBack.setText("+ Confirm moving unit back: "+getOnOffText(GameSettings.confirmMoveBack)+"\n   (to where it just came from)");
 		
 		//REGION BORDER
 		border=(Button) findViewById(R.id.border);
 		border.setOnClickListener(this);
 		border.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.fontStyle<1){
+		if (GameSettings.sideBorder<1){
 			border.setTextColor(Color.argb(255,150,150,150));
 		}
-		border.setText("+ Border between sides: "+getStrengthName(GameSettings.fontStyle));
+		border.setText("+ Border between sides: "+getStrengthName(GameSettings.sideBorder));
 		
 				
 		//RIVER CROSSING INFORMATION
 		riverCrossingInfo=(Button) findViewById(R.id.rivercrossing);
 		riverCrossingInfo.setOnClickListener(this);
 		riverCrossingInfo.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.energyLevel<1){
+		if (GameSettings.riverCrossingInfo<1){
 			riverCrossingInfo.setTextColor(Color.argb(255,150,150,150));
 		}
-		riverCrossingInfo.setText("+ River Crossing information: "+getOnOffText(GameSettings.energyLevel)+"\n   (the amount of lost MPs)");
+		riverCrossingInfo.setText("+ River Crossing information: "+getOnOffText(GameSettings.riverCrossingInfo)+"\n   (the amount of lost MPs)");
 		
 		//DARKEN DAMAGED UNITS
 		darkenDamaged=(Button) findViewById(R.id.darkendamaged);
 		darkenDamaged.setOnClickListener(this);
 		darkenDamaged.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.wallStyle<1){
+		if (GameSettings.darkenDamaged<1){
 			darkenDamaged.setTextColor(Color.argb(255,150,150,150));
 		}
-		darkenDamaged.setText("+ Darken damaged units: "+getStrengthName(GameSettings.wallStyle)+"\n   (The less HPs the darker the unit)");
+		darkenDamaged.setText("+ Darken damaged units: "+getStrengthName(GameSettings.darkenDamaged)+"\n   (The less HPs the darker the unit)");
 		
 		//BACKGROUND PATTERN
 		backgroundPattern=(Button) findViewById(R.id.backgroundpattern);
@@ -1295,107 +1295,107 @@ public class SettingsView extends Activity implements OnClickListener {
 		
 		// Same ordering as in onClick: generic label first, specific labels after, so the specific
 		// ones win.
-		backgroundPattern.setText("+ Background pattern: #"+padTwoDigits(GameSettings.tileSize)+"\n   (patterns 1-22, Yellow-Green, Grey, Green)");	
-		if (GameSettings.tileSize==-2){
+		backgroundPattern.setText("+ Background pattern: #"+padTwoDigits(GameSettings.backgroundPattern)+"\n   (patterns 1-22, Yellow-Green, Grey, Green)");	
+		if (GameSettings.backgroundPattern==-2){
 			backgroundPattern.setText("+ Background pattern: OFF: Yellow-Green\n   (patterns 1-22, Yellow-Green, Grey, Green)");	
 		}
-		if (GameSettings.tileSize==-1){
+		if (GameSettings.backgroundPattern==-1){
 			backgroundPattern.setText("+ Background pattern: OFF: Grey\n   (patterns 1-22, Yellow-Green, Grey, Green)");	
 		}
-		if (GameSettings.tileSize==0){
+		if (GameSettings.backgroundPattern==0){
 			backgroundPattern.setText("+ Background pattern: OFF: Green\n   (patterns 1-22, Yellow-Green, Grey, Green)");	
 		}
 		
-		if (GameSettings.tileSize==1){
+		if (GameSettings.backgroundPattern==1){
 			backgroundPattern.setText("+ Background pattern: #01 (basic dark green)\n   (patterns 1-22, Yellow-Green, Grey, Green)");	
 		}
-		if (GameSettings.tileSize==14){
+		if (GameSettings.backgroundPattern==14){
 			backgroundPattern.setText("+ Background pattern: #14 (jungle)\n   (patterns 1-22, Yellow-Green, Grey, Green)");	
 		}
-		if (GameSettings.tileSize==17){
+		if (GameSettings.backgroundPattern==17){
 			backgroundPattern.setText("+ Background pattern: #17 (winter white green)\n   (patterns 1-22, Yellow-Green, Grey, Green)");	
 		}
-		if (GameSettings.tileSize==22){
+		if (GameSettings.backgroundPattern==22){
 			backgroundPattern.setText("+ Background pattern: #22 (yellow old map)\n   (patterns 1-22, Yellow-Green, Grey, Green)");	
 		}
 		//CITY ICON
 		cityIcon=(Button) findViewById(R.id.cityicon);
 		cityIcon.setOnClickListener(this);
 		cityIcon.setTextColor(Color.argb(255,255,255,255));
-		cityIcon.setText("+ City Icon: "+getCityIconName(GameSettings.jumpCount)+"\n   (shield, circle, square, hexagon, houses)\n   (circle & square are transparent)");
+		cityIcon.setText("+ City Icon: "+getCityIconName(GameSettings.cityIcon)+"\n   (shield, circle, square, hexagon, houses)\n   (circle & square are transparent)");
 				
 		//TERRAIN THEME
 		terrain=(Button) findViewById(R.id.terrain);
 		terrain.setOnClickListener(this);
 		terrain.setTextColor(Color.argb(255,255,255,255));
-		terrain.setText("+ Terrain color theme: "+getTerrainThemeName(GameSettings.soundOn));
+		terrain.setText("+ Terrain color theme: "+getTerrainThemeName(GameSettings.terrainTheme));
 				
 		//MARKERSIZE
 		markerSize=(Button) findViewById(R.id.markersize);
 		markerSize.setOnClickListener(this);
 		markerSize.setTextColor(Color.argb(255,255,255,255));
-		markerSize.setText("+ Size: "+GameSettings.buttonLayout+"\n   (1=tiny, 2=default, 3=big)");
+		markerSize.setText("+ Size: "+GameSettings.markerSize+"\n   (1=tiny, 2=default, 3=big)");
 		
 		//ICONSET
 		iconSet=(Button) findViewById(R.id.icon_set);
 		iconSet.setOnClickListener(this);
 		iconSet.setTextColor(Color.argb(255,255,255,255));
-		iconSet.setText("+ Icon-Set for units:"+getIconSetName(GameSettings.headerStyle)+"\n   (Options: NATO or REAL)");
+		iconSet.setText("+ Icon-Set for units:"+getIconSetName(GameSettings.iconSet)+"\n   (Options: NATO or REAL)");
 		
 		//WHITE_MP
 		whiteMp=(Button) findViewById(R.id.white_mp);
 		whiteMp.setOnClickListener(this);
 		whiteMp.setTextColor(Color.argb(255,255,255,255));
-		whiteMp.setText("+ MP color:"+getMpColorName(GameSettings.depthLevel)+"\n   (White, Grey, Blue, Bright Blue)\n   (Combat or Support)");
+		whiteMp.setText("+ MP color:"+getMpColorName(GameSettings.mpColor)+"\n   (White, Grey, Blue, Bright Blue)\n   (Combat or Support)");
 		
 		//ANIMATION
 		animation=(Button) findViewById(R.id.animation);
 		animation.setOnClickListener(this);
 		animation.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.queueLength<1){
+		if (GameSettings.aiMoveDelay<1){
 			animation.setTextColor(Color.argb(255,150,150,150));
 		}
 		
-		if (GameSettings.queueLength<1){
+		if (GameSettings.aiMoveDelay<1){
 			animation.setText("+ Animate movement of AI units: OFF\n   (OFF or wait 600ms-1400ms between moves)\n   (higher number = slower animation speed)\n   (old device: use high number to avoid issues)");
 		}
 		
-		if (GameSettings.queueLength>0){
-			animation.setText("+ Animate movement of AI units: "+GameSettings.queueLength+"ms\n   (OFF or wait 600ms-1400ms between moves)\n   (higher number = slower animation speed)\n   (old device: use high number to avoid issues)");
+		if (GameSettings.aiMoveDelay>0){
+			animation.setText("+ Animate movement of AI units: "+GameSettings.aiMoveDelay+"ms\n   (OFF or wait 600ms-1400ms between moves)\n   (higher number = slower animation speed)\n   (old device: use high number to avoid issues)");
 		}		
 		
 		//FONT SIZE
 		titleFontSize = (TextView) findViewById(R.id.title_fontsize);
 		// Only this initial label carries the "(tap to change)" hint.
-		titleFontSize.setText("Map Font Size = "+GameSettings.textSize+" px (tap to change)");
+		titleFontSize.setText("Map Font Size = "+GameSettings.mapFontSize+" px (tap to change)");
 		titleFontSize.setOnClickListener(this);
 		
 		//BATTLE DIALOG
 		battleDialog=(Button) findViewById(R.id.battledialog);
 		battleDialog.setOnClickListener(this);
 		battleDialog.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.brightness<1){
+		if (GameSettings.battleDialog<1){
 			battleDialog.setTextColor(Color.argb(255,150,150,150));
 		}
-		battleDialog.setText("+ Battle dialog:"+getOnOffText(GameSettings.brightness)+"\n   (shows terrain/etc bonuses and)\n   (supporting nearby units)");
+		battleDialog.setText("+ Battle dialog:"+getOnOffText(GameSettings.battleDialog)+"\n   (shows terrain/etc bonuses and)\n   (supporting nearby units)");
 				
 		//skill popup
 		skills=(Button) findViewById(R.id.skills);
 		skills.setOnClickListener(this);
 		skills.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.rowCount<1){
+		if (GameSettings.newSkillPopup<1){
 			skills.setTextColor(Color.argb(255,150,150,150));
 		}
-		skills.setText("+ New skill popup:"+getOnOffText(GameSettings.rowCount));
+		skills.setText("+ New skill popup:"+getOnOffText(GameSettings.newSkillPopup));
 		
 		//AUTO SELECT NEXT UNIT
 		autoSelect=(Button) findViewById(R.id.autoselect);
 		autoSelect.setOnClickListener(this);
 		autoSelect.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.iconSize<1){
+		if (GameSettings.autoSelectDelay<1){
 			autoSelect.setTextColor(Color.argb(255,150,150,150));
 		}
-		autoSelect.setText("+ Auto select next unit:"+getAutoSelectDelayText(GameSettings.iconSize)+"\n   (After unit is deselected, the next unit)\n   (with MPs will automatically be selected)\n   (after the chosen length of time has passed)\n   (using BACK key to deselect unit stops process)");
+		autoSelect.setText("+ Auto select next unit:"+getAutoSelectDelayText(GameSettings.autoSelectDelay)+"\n   (After unit is deselected, the next unit)\n   (with MPs will automatically be selected)\n   (after the chosen length of time has passed)\n   (using BACK key to deselect unit stops process)");
 	
 		//MP HP ALPHA
 		mpHpAlpha=(Button) findViewById(R.id.mphpalpha);
@@ -1403,19 +1403,19 @@ public class SettingsView extends Activity implements OnClickListener {
 		mpHpAlpha.setTextColor(Color.argb(255,255,255,255));
 		// Same five labelled values as in onClick. Any other stored value keeps the text from the
 		// layout.
-		if (GameSettings.colorTint==100){
+		if (GameSettings.markerAlpha==100){
 			mpHpAlpha.setText("+ MP/HP/Marker Transparency: 60%");
 		}
-		if (GameSettings.colorTint==140){
+		if (GameSettings.markerAlpha==140){
 			mpHpAlpha.setText("+ MP/HP/Marker Transparency: 45%");
 		}
-		if (GameSettings.colorTint==180){
+		if (GameSettings.markerAlpha==180){
 			mpHpAlpha.setText("+ MP/HP/Marker Transparency: 30%");
 		}
-		if (GameSettings.colorTint==220){
+		if (GameSettings.markerAlpha==220){
 			mpHpAlpha.setText("+ MP/HP/Marker Transparency: 15%");
 		}
-		if (GameSettings.colorTint==255){
+		if (GameSettings.markerAlpha==255){
 			mpHpAlpha.setText("+ MP/HP/Marker Transparency: 00%");
 		}
 		
@@ -1423,30 +1423,30 @@ public class SettingsView extends Activity implements OnClickListener {
 		unselect=(Button) findViewById(R.id.unselect);
 		unselect.setOnClickListener(this);
 		unselect.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.shadowLevel<1){
+		if (GameSettings.autoUnselect<1){
 			unselect.setTextColor(Color.argb(255,150,150,150));
 		}
-		unselect.setText("+ Auto unselect units without MPs:"+getOnOffText(GameSettings.shadowLevel)+"\n   (speeds up playing as the selected)\n   (unit is automatically deselected)");
+		unselect.setText("+ Auto unselect units without MPs:"+getOnOffText(GameSettings.autoUnselect)+"\n   (speeds up playing as the selected)\n   (unit is automatically deselected)");
 		
 		//RESTING UNITS MARKED DONE
 		automarkRestDone=(Button) findViewById(R.id.automarkrestdone);
 		automarkRestDone.setOnClickListener(this);
 		automarkRestDone.setTextColor(Color.argb(255,255,255,255));
-		if (GameSettings.menuMode<1){
+		if (GameSettings.markRestingDone<1){
 			automarkRestDone.setTextColor(Color.argb(255,150,150,150));
 		}
-		automarkRestDone.setText("+ Resting units marked done: "+getOnOffText(GameSettings.menuMode)+"\n   (Automatically set DONE for the turn)");
+		automarkRestDone.setText("+ Resting units marked done: "+getOnOffText(GameSettings.markRestingDone)+"\n   (Automatically set DONE for the turn)");
 			
 		//minimapsize
 		minimapSize=(Button) findViewById(R.id.minimapsize);
 		minimapSize.setOnClickListener(this);
 		minimapSize.setTextColor(Color.argb(255,255,255,255));
 		// Same test as in onClick: only -3 or lower is grey.
-		if (GameSettings.pageSize<(-3+1)){
+		if (GameSettings.minimapSize<(-3+1)){
 			minimapSize.setTextColor(Color.argb(255,150,150,150));
 		}
-		minimapSize.setText("+ Minimap size: "+GameSettings.pageSize+"\n   (Sizes from -2 to 20, OFF)\n   (do not cover zoom etc buttons)");	
-		if (GameSettings.pageSize==(-3)){
+		minimapSize.setText("+ Minimap size: "+GameSettings.minimapSize+"\n   (Sizes from -2 to 20, OFF)\n   (do not cover zoom etc buttons)");	
+		if (GameSettings.minimapSize==(-3)){
 			minimapSize.setText("+ Minimap size: OFF\n   (Sizes from -2 to 20, OFF)\n   (do not cover zoom etc buttons)");	
 		}
 		

@@ -160,193 +160,193 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 		
 		if(v.getId()==R.id.rounded_display){
 			// Any nonzero value, including a negative one, becomes 0 on the first tap.
-			if(GameSettings.cursorMode==0){
-				GameSettings.cursorMode=1;
+			if(GameSettings.roundedDisplay==0){
+				GameSettings.roundedDisplay=1;
 			}else{
-				GameSettings.cursorMode=0;
+				GameSettings.roundedDisplay=0;
 			}
 			// Reset to white first, then override with grey when off. Reversing the two calls
 			// would leave an off row white.
 			rounddisplay.setTextColor(Color.argb(255,255,255,255));
-			if(GameSettings.cursorMode==0)rounddisplay.setTextColor(Color.argb(255,150,150,150));
-			rounddisplay.setText("+ Rounded Display: "+getOnOff(GameSettings.cursorMode)+"\n   (ON=pad status line text to prevent)\n   (it from being covered by a round corner)");
+			if(GameSettings.roundedDisplay==0)rounddisplay.setTextColor(Color.argb(255,150,150,150));
+			rounddisplay.setText("+ Rounded Display: "+getOnOff(GameSettings.roundedDisplay)+"\n   (ON=pad status line text to prevent)\n   (it from being covered by a round corner)");
 		}
 		
 		if(v.getId()==R.id.double_landing_sizes){
 			// Only 1 and 2 are produced. Any other stored value becomes 1 on the first tap.
-			if(GameSettings.wrapMode==1){
-				GameSettings.wrapMode=2;
+			if(GameSettings.doubleLandings==1){
+				GameSettings.doubleLandings=2;
 			}else{
-				GameSettings.wrapMode=1;
+				GameSettings.doubleLandings=1;
 			}
 			// The label passes the multiplier minus 1 to getOnOff, so 2 shows ON and 1 shows OFF.
 			// This row never turns grey.
-			doublelandings.setText("+ Double Landings/Raids/Uprisings: "+getOnOff(GameSettings.wrapMode-1)+"\n   (Roughly double the number of units in)\n   (British/French/Native/Loyalist events)");
+			doublelandings.setText("+ Double Landings/Raids/Uprisings: "+getOnOff(GameSettings.doubleLandings-1)+"\n   (Roughly double the number of units in)\n   (British/French/Native/Loyalist events)");
 		}
 		
 		if(v.getId()==R.id.herocowardunits){
 			// Cycles 0, 1, 2, 3, then back to 0. A negative value climbs by one per tap and stays
 			// grey while below 1.
-			GameSettings.vsyncMode++;
-			if(GameSettings.vsyncMode > 3)GameSettings.vsyncMode=0;
+			GameSettings.heroCowardUnits++;
+			if(GameSettings.heroCowardUnits > 3)GameSettings.heroCowardUnits=0;
 			herocowardunits.setTextColor(Color.argb(255,255,255,255));
-			if(GameSettings.vsyncMode<1)herocowardunits.setTextColor(Color.argb(255,150,150,150));			
-			herocowardunits.setText("+ Designate "+GameSettings.vsyncMode+" Hero & Coward Unit\n   (Hero=0-50% combat bonus, coward= penalty)\n   (Randomly chosen, ID secret, both sides)");
+			if(GameSettings.heroCowardUnits<1)herocowardunits.setTextColor(Color.argb(255,150,150,150));			
+			herocowardunits.setText("+ Designate "+GameSettings.heroCowardUnits+" Hero & Coward Unit\n   (Hero=0-50% combat bonus, coward= penalty)\n   (Randomly chosen, ID secret, both sides)");
 		}
 		
 		if(v.getId()==R.id.devnote){
-			if(GameSettings.underlineMode==0){
-				GameSettings.underlineMode=1;
+			if(GameSettings.developerAlerts==0){
+				GameSettings.developerAlerts=1;
 			}else{
-				GameSettings.underlineMode=0;
+				GameSettings.developerAlerts=0;
 			}
 			devnotebutton.setTextColor(Color.argb(255,255,255,255));
-			if(GameSettings.underlineMode==0)devnotebutton.setTextColor(Color.argb(255,150,150,150));
-			devnotebutton.setText("+ Show major developer alerts: "+getOnOff(GameSettings.underlineMode)+"\n   (OFF: do not use pop-up alerts to notify)\n   (about critical bugs, new games, etc)");
+			if(GameSettings.developerAlerts==0)devnotebutton.setTextColor(Color.argb(255,150,150,150));
+			devnotebutton.setText("+ Show major developer alerts: "+getOnOff(GameSettings.developerAlerts)+"\n   (OFF: do not use pop-up alerts to notify)\n   (about critical bugs, new games, etc)");
 		}
 		
 		if(v.getId()==R.id.sendhof){
-			if(GameSettings.toolMode==0){
-				GameSettings.toolMode=1;
+			if(GameSettings.sendScores==0){
+				GameSettings.sendScores=1;
 			}else{
-				GameSettings.toolMode=0;
+				GameSettings.sendScores=0;
 			}
 			sendhof.setTextColor(Color.argb(255,255,255,255));
-			if(GameSettings.toolMode==0)sendhof.setTextColor(Color.argb(255,150,150,150));
-			sendhof.setText("+ Send scores to online database: "+getOnOff(GameSettings.toolMode)+"\n   (OFF: your future scores won't be sent)\n   (or included in the listing of high scores)");
+			if(GameSettings.sendScores==0)sendhof.setTextColor(Color.argb(255,150,150,150));
+			sendhof.setText("+ Send scores to online database: "+getOnOff(GameSettings.sendScores)+"\n   (OFF: your future scores won't be sent)\n   (or included in the listing of high scores)");
 		}
 		
 		if(v.getId()==R.id.alter_loc_number){
 			// Steps by 2 and wraps to -10 once past 4, so the even cycle is -10, -8, ..., 2, 4. An
 			// odd value such as 3 goes to 5 and then wraps to -10.
-			GameSettings.scrollOffset += 2;
-			if(GameSettings.scrollOffset>4)GameSettings.scrollOffset=-10;
-			alterlocnumber.setText("+ Alter number of Plantations: "+GameSettings.scrollOffset+"\n   (plantations, minutemen, armories)\n   (applies to new games)");
+			GameSettings.plantationChange += 2;
+			if(GameSettings.plantationChange>4)GameSettings.plantationChange=-10;
+			alterlocnumber.setText("+ Alter number of Plantations: "+GameSettings.plantationChange+"\n   (plantations, minutemen, armories)\n   (applies to new games)");
 		}	
 		
 		// -123 marks a feature as switched off
 		if(v.getId()==R.id.all_vps){
 			// getOnOff shows -123 as OFF because it is not above 0. Any value other than -123 is
 			// switched off by this tap, not on.
-			if(GameSettings.rotateLock==-123){
-				GameSettings.rotateLock=1;
+			if(GameSettings.allVpsVictory==-123){
+				GameSettings.allVpsVictory=1;
 			}else{
-				GameSettings.rotateLock=-123;
+				GameSettings.allVpsVictory=-123;
 			}
 			allvps.setTextColor(Color.argb(255,255,255,255));
-			if(GameSettings.rotateLock==-123)allvps.setTextColor(Color.argb(255,150,150,150));
-			allvps.setText("+ Victory after controlling ALL VPs: "+getOnOff(GameSettings.rotateLock)+"\n   (Score saved to the Hall of Fame)\n   (ONLY after seizing all cities)");
+			if(GameSettings.allVpsVictory==-123)allvps.setTextColor(Color.argb(255,150,150,150));
+			allvps.setText("+ Victory after controlling ALL VPs: "+getOnOff(GameSettings.allVpsVictory)+"\n   (Score saved to the Hall of Fame)\n   (ONLY after seizing all cities)");
 		}	
 		
 		if(v.getId()==R.id.french){
-			if(GameSettings.paletteMode==-123){
-				GameSettings.paletteMode=1;
+			if(GameSettings.frenchLandings==-123){
+				GameSettings.frenchLandings=1;
 			}else{
-				GameSettings.paletteMode=-123;
+				GameSettings.frenchLandings=-123;
 			}
 			french.setTextColor(Color.argb(255,255,255,255));
-			if(GameSettings.paletteMode==-123)french.setTextColor(Color.argb(255,150,150,150));
-			french.setText("+ French Landings: "+getOnOff(GameSettings.paletteMode));
+			if(GameSettings.frenchLandings==-123)french.setTextColor(Color.argb(255,150,150,150));
+			french.setText("+ French Landings: "+getOnOff(GameSettings.frenchLandings));
 		}		
 		
 		if(v.getId()==R.id.shortenoutskirts){
 			// Only 1 turns off. Every other value, including 0 or -123, turns on as 1.
-			if(GameSettings.bestScore==1){
-				GameSettings.bestScore=0;
+			if(GameSettings.abbreviateLocation==1){
+				GameSettings.abbreviateLocation=0;
 			}else{
-				GameSettings.bestScore=1;
+				GameSettings.abbreviateLocation=1;
 			}
 			shortenoutskirtsbutton.setTextColor(Color.argb(255,255,255,255));
-			if(GameSettings.bestScore<1)shortenoutskirtsbutton.setTextColor(Color.argb(255,150,150,150));
-			shortenoutskirtsbutton.setText("+ Abbreviate Location: "+getOnOff(GameSettings.bestScore)+"\n   ('on the outskirts of'='near', 'North'='N')");
+			if(GameSettings.abbreviateLocation<1)shortenoutskirtsbutton.setTextColor(Color.argb(255,150,150,150));
+			shortenoutskirtsbutton.setText("+ Abbreviate Location: "+getOnOff(GameSettings.abbreviateLocation)+"\n   ('on the outskirts of'='near', 'North'='N')");
 		}
 
 		if(v.getId()==R.id.unithistory){
-			if(GameSettings.skipMode==-123){
-				GameSettings.skipMode=1;
+			if(GameSettings.unitHistory==-123){
+				GameSettings.unitHistory=1;
 			}else{
-				GameSettings.skipMode=-123;
+				GameSettings.unitHistory=-123;
 			}
 			unithistorybutton.setTextColor(Color.argb(255,255,255,255));
-			if(GameSettings.skipMode==-123)unithistorybutton.setTextColor(Color.argb(255,150,150,150));
-			unithistorybutton.setText("+ Unit History: "+getOnOff(GameSettings.skipMode)+"\n   (OFF disables saving text history per unit)\n   (if low on storage space turn OFF)");
+			if(GameSettings.unitHistory==-123)unithistorybutton.setTextColor(Color.argb(255,150,150,150));
+			unithistorybutton.setText("+ Unit History: "+getOnOff(GameSettings.unitHistory)+"\n   (OFF disables saving text history per unit)\n   (if low on storage space turn OFF)");
 		}	
 
 		if(v.getId()==R.id.drawlocationlikearmorytext){
-			if(GameSettings.offsetLevel==-123){
-				GameSettings.offsetLevel=1;
+			if(GameSettings.locationText==-123){
+				GameSettings.locationText=1;
 			}else{
-				GameSettings.offsetLevel=-123;
+				GameSettings.locationText=-123;
 			}
 			drawlocationlikearmorytext.setTextColor(Color.argb(255,255,255,255));
-			if(GameSettings.offsetLevel==-123)drawlocationlikearmorytext.setTextColor(Color.argb(255,150,150,150));
-			drawlocationlikearmorytext.setText("+ Draw text Armory/Plantation/Minutemen: "+getOnOff(GameSettings.offsetLevel)+"\n   (OFF = less text = cleaner map)\n   (might be overwritten by draw)\n   (Disband Enabled setting)");
+			if(GameSettings.locationText==-123)drawlocationlikearmorytext.setTextColor(Color.argb(255,150,150,150));
+			drawlocationlikearmorytext.setText("+ Draw text Armory/Plantation/Minutemen: "+getOnOff(GameSettings.locationText)+"\n   (OFF = less text = cleaner map)\n   (might be overwritten by draw)\n   (Disband Enabled setting)");
 		}	
 		
 		if(v.getId()==R.id.anyviewmintime){
 			// Steps by 100 ms and wraps to 600 once past 1400, so the cycle is 600 to 1400. A
 			// value below 600 climbs by 100 per tap until it reaches that range. For example, 1400
 			// becomes 1500 and then 600.
-			GameSettings.nodeCount += 100;
-			if(GameSettings.nodeCount>1400)GameSettings.nodeCount = 600;
-			anyviewmintime.setText("+ Minimum time to show dialogs: "+GameSettings.nodeCount+"ms\n   (increase if you accidentally discard)\n   (messages too quickly once they pop up)");
+			GameSettings.dialogMinTime += 100;
+			if(GameSettings.dialogMinTime>1400)GameSettings.dialogMinTime = 600;
+			anyviewmintime.setText("+ Minimum time to show dialogs: "+GameSettings.dialogMinTime+"ms\n   (increase if you accidentally discard)\n   (messages too quickly once they pop up)");
 		}	
 		
 		if(v.getId()==R.id.allowmovingunselectedunit){
-			if(GameSettings.joystickOn==0){
-				GameSettings.joystickOn=1;
+			if(GameSettings.moveUnselectedUnit==0){
+				GameSettings.moveUnselectedUnit=1;
 			}else{
-				GameSettings.joystickOn=0;
+				GameSettings.moveUnselectedUnit=0;
 			}
 			allowmovingunselectedunit.setTextColor(Color.argb(255,255,255,255));
-			if(GameSettings.joystickOn==0)allowmovingunselectedunit.setTextColor(Color.argb(255,150,150,150));
-			allowmovingunselectedunit.setText("+ Allow moving of NON-selected unit: "+getOnOff(GameSettings.joystickOn)+"\n   (swipe starting from over)\n   (a non-selected unit moves it)");
+			if(GameSettings.moveUnselectedUnit==0)allowmovingunselectedunit.setTextColor(Color.argb(255,150,150,150));
+			allowmovingunselectedunit.setText("+ Allow moving of NON-selected unit: "+getOnOff(GameSettings.moveUnselectedUnit)+"\n   (swipe starting from over)\n   (a non-selected unit moves it)");
 		}
 		
 		if(v.getId()==R.id.firstaid){
-			if(GameSettings.dialogStyle==-123){
-				GameSettings.dialogStyle=1;
+			if(GameSettings.firstAid==-123){
+				GameSettings.firstAid=1;
 			}else{
-				GameSettings.dialogStyle=-123;
+				GameSettings.firstAid=-123;
 			}
 			firstaidbutton.setTextColor(Color.argb(255,255,255,255));
-			if(GameSettings.dialogStyle==-123)firstaidbutton.setTextColor(Color.argb(255,150,150,150));
-			firstaidbutton.setText("+ First Aid: "+getOnOff(GameSettings.dialogStyle));
+			if(GameSettings.firstAid==-123)firstaidbutton.setTextColor(Color.argb(255,150,150,150));
+			firstaidbutton.setText("+ First Aid: "+getOnOff(GameSettings.firstAid));
 		}
 		
 		if(v.getId()==R.id.specialorder){
-			if(GameSettings.edgeStyle==-123){
-				GameSettings.edgeStyle=1;
+			if(GameSettings.specialOrders==-123){
+				GameSettings.specialOrders=1;
 			}else{
-				GameSettings.edgeStyle=-123;
+				GameSettings.specialOrders=-123;
 			}
 			specialorderbutton.setTextColor(Color.argb(255,255,255,255));
-			if(GameSettings.edgeStyle==-123)specialorderbutton.setTextColor(Color.argb(255,150,150,150));
-			specialorderbutton.setText("+ Special Orders: "+getOnOff(GameSettings.edgeStyle));
+			if(GameSettings.specialOrders==-123)specialorderbutton.setTextColor(Color.argb(255,150,150,150));
+			specialorderbutton.setText("+ Special Orders: "+getOnOff(GameSettings.specialOrders));
 		}
 
 		if(v.getId()==R.id.call4support){
-			if(GameSettings.flashMode==-123){
-				GameSettings.flashMode=1;
+			if(GameSettings.callForSupport==-123){
+				GameSettings.callForSupport=1;
 			}else{
-				GameSettings.flashMode=-123;
+				GameSettings.callForSupport=-123;
 			}
 			call4supportbutton.setTextColor(Color.argb(255,255,255,255));
-			if(GameSettings.flashMode==-123)call4supportbutton.setTextColor(Color.argb(255,150,150,150));
-			call4supportbutton.setText("+ Call for Support: "+getOnOff(GameSettings.flashMode));
+			if(GameSettings.callForSupport==-123)call4supportbutton.setTextColor(Color.argb(255,150,150,150));
+			call4supportbutton.setText("+ Call for Support: "+getOnOff(GameSettings.callForSupport));
 		}
 		
 		if(v.getId()==R.id.storms){
 			// Any nonzero value turns storms off. The grey check uses < 1, so a negative value
 			// would also show grey.
-			if(GameSettings.lifeCount==0){
-				GameSettings.lifeCount=1;
+			if(GameSettings.storms==0){
+				GameSettings.storms=1;
 			}else{
-				GameSettings.lifeCount=0;
+				GameSettings.storms=0;
 			}
 			storms.setTextColor(Color.argb(255,255,255,255));
-			if(GameSettings.lifeCount<1)storms.setTextColor(Color.argb(255,150,150,150));
-			storms.setText("+ Storms: "+getOnOff(GameSettings.lifeCount)+"\n   (Move Into: 66% chance of losing 1 MP)\n   (Turn begins, in storm: varied MP loss)");
+			if(GameSettings.storms<1)storms.setTextColor(Color.argb(255,150,150,150));
+			storms.setText("+ Storms: "+getOnOff(GameSettings.storms)+"\n   (Move Into: 66% chance of losing 1 MP)\n   (Turn begins, in storm: varied MP loss)");
 		}
 		
 		if(v.getId()==R.id.difficulty_level){
@@ -354,120 +354,120 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 			// Any value outside the seven known steps is reset to 0 first, so the cycle below
 			// always lands on a listed level. For example, a stored 15 becomes 0 and then 10
 			// (HARD).
-			if(GameSettings.unitSpeed!=-10 && GameSettings.unitSpeed!=-20 && GameSettings.unitSpeed!=-30 && GameSettings.unitSpeed!= 0 && GameSettings.unitSpeed!= 10 && GameSettings.unitSpeed!= 20 && GameSettings.unitSpeed!=30)GameSettings.unitSpeed=0;  // just in case
+			if(GameSettings.difficulty!=-10 && GameSettings.difficulty!=-20 && GameSettings.difficulty!=-30 && GameSettings.difficulty!= 0 && GameSettings.difficulty!= 10 && GameSettings.difficulty!= 20 && GameSettings.difficulty!=30)GameSettings.difficulty=0;  // just in case
 			
 			// The cycle is 0, 10, 20, 30, then wraps to -30, -20, -10 and back to 0. Passing 30
 			// gives 40, which the wrap turns into -30 (ULTRA EASY).
-			GameSettings.unitSpeed+=10;
-			if(GameSettings.unitSpeed > 30){
-				GameSettings.unitSpeed=-30;
+			GameSettings.difficulty+=10;
+			if(GameSettings.difficulty > 30){
+				GameSettings.difficulty=-30;
 			}
 
 			difficulty.setTextColor(Color.argb(255,255,255,255));
-			if(GameSettings.unitSpeed == 0)difficulty.setTextColor(Color.argb(255,150,150,150));
-			difficulty.setText("+ Difficulty Level: "+getDifficulty(GameSettings.unitSpeed)+"\n   (only applies to new games)\n   (started after any changes made)\n   (level on War Status is real if mismatch)");
+			if(GameSettings.difficulty == 0)difficulty.setTextColor(Color.argb(255,150,150,150));
+			difficulty.setText("+ Difficulty Level: "+getDifficulty(GameSettings.difficulty)+"\n   (only applies to new games)\n   (started after any changes made)\n   (level on War Status is real if mismatch)");
 		}
 		
 		if(v.getId()==R.id.immersivemode){
-			if(GameSettings.zoomLevel==0){
-				GameSettings.zoomLevel=1;
+			if(GameSettings.immersiveMode==0){
+				GameSettings.immersiveMode=1;
 			}else{
-				GameSettings.zoomLevel=0;
+				GameSettings.immersiveMode=0;
 			}
 			immersivemode.setTextColor(Color.argb(255,255,255,255));
-			if(GameSettings.zoomLevel<1)immersivemode.setTextColor(Color.argb(255,150,150,150));
-			immersivemode.setText("+ Immersive Mode: "+getOnOff(GameSettings.zoomLevel)+"\n   (hides back, home, etc buttons)");
+			if(GameSettings.immersiveMode<1)immersivemode.setTextColor(Color.argb(255,150,150,150));
+			immersivemode.setText("+ Immersive Mode: "+getOnOff(GameSettings.immersiveMode)+"\n   (hides back, home, etc buttons)");
 		}
 		
 		if(v.getId()==R.id.historynotes){
 			// Cycles between 0 and 1. A negative stored value climbs by one per tap before
 			// reaching that range.
-			GameSettings.itemLimit++;
-			if(GameSettings.itemLimit>1)GameSettings.itemLimit = 0;
+			GameSettings.historicalNotes++;
+			if(GameSettings.historicalNotes>1)GameSettings.historicalNotes = 0;
 			historynotes.setTextColor(Color.argb(255,255,255,255));
-			if(GameSettings.itemLimit<1)historynotes.setTextColor(Color.argb(255,150,150,150));
-			historynotes.setText("+ Historical Notes: "+getOnOff(GameSettings.itemLimit)+"\n   (add at the end of War Status)\n   (related to the current campaign)");
+			if(GameSettings.historicalNotes<1)historynotes.setTextColor(Color.argb(255,150,150,150));
+			historynotes.setText("+ Historical Notes: "+getOnOff(GameSettings.historicalNotes)+"\n   (add at the end of War Status)\n   (related to the current campaign)");
 		}
 		
 		if(v.getId()==R.id.hwacc){
-			if(GameSettings.kerning==0){
-				GameSettings.kerning=1;
+			if(GameSettings.hardwareAcceleration==0){
+				GameSettings.hardwareAcceleration=1;
 			}else{
-				GameSettings.kerning=0;
+				GameSettings.hardwareAcceleration=0;
 			}
 			hwacc.setTextColor(Color.argb(255,255,255,255));
-			if(GameSettings.kerning<1)hwacc.setTextColor(Color.argb(255,150,150,150));
-			hwacc.setText("+ Hardware Acceleration: "+getOnOff(GameSettings.kerning)+"\n   (faster, but can cause issues)");
+			if(GameSettings.hardwareAcceleration<1)hwacc.setTextColor(Color.argb(255,150,150,150));
+			hwacc.setText("+ Hardware Acceleration: "+getOnOff(GameSettings.hardwareAcceleration)+"\n   (faster, but can cause issues)");
 		}
 		
 		if(v.getId()==R.id.quo){
 			// Same 0/1 cycle as the historical notes row.
-			GameSettings.yOffset++;
-			if(GameSettings.yOffset>1)GameSettings.yOffset = 0;
+			GameSettings.quotations++;
+			if(GameSettings.quotations>1)GameSettings.quotations = 0;
 			quo.setTextColor(Color.argb(255,255,255,255));
-			if(GameSettings.yOffset<1)quo.setTextColor(Color.argb(255,150,150,150));
-			quo.setText("+ Quotations: "+getOnOff(GameSettings.yOffset)+"\n   (add at the end of various dialogs)\n   (in total 1400 military-history quotes)");
+			if(GameSettings.quotations<1)quo.setTextColor(Color.argb(255,150,150,150));
+			quo.setText("+ Quotations: "+getOnOff(GameSettings.quotations)+"\n   (add at the end of various dialogs)\n   (in total 1400 military-history quotes)");
 		}
 		
 		if(v.getId()==R.id.vibratemove){
 			// Cycles 0 to 5, matching the labels in getStrength. 6 wraps to 0 (OFF).
-			GameSettings.gridSize++;
-			if(GameSettings.gridSize>5)GameSettings.gridSize=0;
+			GameSettings.vibrateOnMove++;
+			if(GameSettings.vibrateOnMove>5)GameSettings.vibrateOnMove=0;
 			vibratemove.setTextColor(Color.argb(255,255,255,255));
-			if(GameSettings.gridSize<1)vibratemove.setTextColor(Color.argb(255,150,150,150));
-			vibratemove.setText("+ Vibrate when moving unit: "+getStrength(GameSettings.gridSize));
+			if(GameSettings.vibrateOnMove<1)vibratemove.setTextColor(Color.argb(255,150,150,150));
+			vibratemove.setText("+ Vibrate when moving unit: "+getStrength(GameSettings.vibrateOnMove));
 		}
 		
 		if(v.getId()==R.id.skillsonoff){
-			if(GameSettings.hintMode==0){
-				GameSettings.hintMode=1;
+			if(GameSettings.skills==0){
+				GameSettings.skills=1;
 			}else{
-				GameSettings.hintMode=0;
+				GameSettings.skills=0;
 			}
 			skillsbutton.setTextColor(Color.argb(255,255,255,255));
-			if(GameSettings.hintMode<1)skillsbutton.setTextColor(Color.argb(255,150,150,150));
-			skillsbutton.setText("+ Skills: "+getOnOff(GameSettings.hintMode)+"\n   (turn on/off unit based skills)\n   (attack bonus, stiff defence, etc)");
+			if(GameSettings.skills<1)skillsbutton.setTextColor(Color.argb(255,150,150,150));
+			skillsbutton.setText("+ Skills: "+getOnOff(GameSettings.skills)+"\n   (turn on/off unit based skills)\n   (attack bonus, stiff defence, etc)");
 		}
 				
 		if(v.getId()==R.id.amoled){
 			
 			// Only 1 and 2 are written here. A stored 0 also shows as LCD because getAmoledText
 			// treats anything below 2 as LCD.
-			if(GameSettings.inputMode<2){
-				GameSettings.inputMode = 2;
+			if(GameSettings.screenType<2){
+				GameSettings.screenType = 2;
 			}else{
-				GameSettings.inputMode = 1;
+				GameSettings.screenType = 1;
 			}
 			
-			amoledbutton.setText("+ My Screen Is: "+getAmoledText(GameSettings.inputMode)+"\n   (cannot be detected, set manually)");
+			amoledbutton.setText("+ My Screen Is: "+getAmoledText(GameSettings.screenType)+"\n   (cannot be detected, set manually)");
 		}
 			
 		if(v.getId()==R.id.misclick){
 			// Same 0 to 5 cycle and labels as the vibrate-on-move row.
-			GameSettings.effectsLevel++;
-			if(GameSettings.effectsLevel>5)GameSettings.effectsLevel=0;
+			GameSettings.ignoreTapBetweenHexagons++;
+			if(GameSettings.ignoreTapBetweenHexagons>5)GameSettings.ignoreTapBetweenHexagons=0;
 			misclick.setTextColor(Color.argb(255,255,255,255));
-			if(GameSettings.effectsLevel<1)misclick.setTextColor(Color.argb(255,150,150,150));
-			misclick.setText("+ Ignore tap between hexagons: "+getStrength(GameSettings.effectsLevel)+"\n   (prevents accidental mistouches)");
+			if(GameSettings.ignoreTapBetweenHexagons<1)misclick.setTextColor(Color.argb(255,150,150,150));
+			misclick.setText("+ Ignore tap between hexagons: "+getStrength(GameSettings.ignoreTapBetweenHexagons)+"\n   (prevents accidental mistouches)");
 		}
 
 		if(v.getId()==R.id.volumebutton){
 			// Cycles 0, 1, 2, matching the three labels in getVolume.
-			GameSettings.fogLevel++;
-			if(GameSettings.fogLevel>2)GameSettings.fogLevel=0;
+			GameSettings.volumeButtons++;
+			if(GameSettings.volumeButtons>2)GameSettings.volumeButtons=0;
 			volumebutton.setTextColor(Color.argb(255,255,255,255));
-			if(GameSettings.fogLevel<1)volumebutton.setTextColor(Color.argb(255,150,150,150));
-			volumebutton.setText("+ Volume buttons:"+getVolume(GameSettings.fogLevel)+"\n   (options: zoom, select next unit, off)");
+			if(GameSettings.volumeButtons<1)volumebutton.setTextColor(Color.argb(255,150,150,150));
+			volumebutton.setText("+ Volume buttons:"+getVolume(GameSettings.volumeButtons)+"\n   (options: zoom, select next unit, off)");
 		}
 		
 		if(v.getId()==R.id.vibratecombat){
 			// Cycles 0 to 3, matching the four labels in getVibrateSelected. Other values would
 			// show ERROR.
-			GameSettings.qualityLevel++;
-			if(GameSettings.qualityLevel>3)GameSettings.qualityLevel=0;
+			GameSettings.vibrateInCombat++;
+			if(GameSettings.vibrateInCombat>3)GameSettings.vibrateInCombat=0;
 			vibratecombat.setTextColor(Color.argb(255,255,255,255));
-			if(GameSettings.qualityLevel<1)vibratecombat.setTextColor(Color.argb(255,150,150,150));
-			vibratecombat.setText("+ Vibrate during combat:"+getVibrateSelected(GameSettings.qualityLevel));
+			if(GameSettings.vibrateInCombat<1)vibratecombat.setTextColor(Color.argb(255,150,150,150));
+			vibratecombat.setText("+ Vibrate during combat:"+getVibrateSelected(GameSettings.vibrateInCombat));
 		}
 		
 		// Persist after every tap, so a change survives even if the activity is killed before
@@ -511,149 +511,149 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 		rounddisplay = ((Button)findViewById(R.id.rounded_display));
 		rounddisplay.setOnClickListener(this);
 		rounddisplay.setTextColor(Color.argb(255,255,255,255));
-		if(GameSettings.cursorMode==0)rounddisplay.setTextColor(Color.argb(255,150,150,150));
-		rounddisplay.setText("+ Rounded Display: "+getOnOff(GameSettings.cursorMode)+"\n   (ON=pad status line text to prevent)\n   (it from being covered by a round corner)");
+		if(GameSettings.roundedDisplay==0)rounddisplay.setTextColor(Color.argb(255,150,150,150));
+		rounddisplay.setText("+ Rounded Display: "+getOnOff(GameSettings.roundedDisplay)+"\n   (ON=pad status line text to prevent)\n   (it from being covered by a round corner)");
 		
 		doublelandings = ((Button)findViewById(R.id.double_landing_sizes));
 		doublelandings.setOnClickListener(this);
 		doublelandings.setTextColor(Color.argb(255,255,255,255));
 		// The label passes the multiplier minus 1 to getOnOff so that a multiplier of 2 reads as
 		// ON.
-		doublelandings.setText("+ Double Landings/Raids/Uprisings: "+getOnOff(GameSettings.wrapMode-1)+"\n   (Roughly double the number of units in)\n   (British/French/Native/Loyalist events)");
+		doublelandings.setText("+ Double Landings/Raids/Uprisings: "+getOnOff(GameSettings.doubleLandings-1)+"\n   (Roughly double the number of units in)\n   (British/French/Native/Loyalist events)");
 		
 		herocowardunits = ((Button)findViewById(R.id.herocowardunits));
 		herocowardunits.setOnClickListener(this);
 		herocowardunits.setTextColor(Color.argb(255,255,255,255));
-		if(GameSettings.vsyncMode<1)herocowardunits.setTextColor(Color.argb(255,150,150,150));
-		herocowardunits.setText("+ Designate "+GameSettings.vsyncMode+" Hero & Coward Unit\n   (Hero=0-50% combat bonus, coward= penalty)\n   (Randomly chosen, ID secret, both sides)");
+		if(GameSettings.heroCowardUnits<1)herocowardunits.setTextColor(Color.argb(255,150,150,150));
+		herocowardunits.setText("+ Designate "+GameSettings.heroCowardUnits+" Hero & Coward Unit\n   (Hero=0-50% combat bonus, coward= penalty)\n   (Randomly chosen, ID secret, both sides)");
 		
 		devnotebutton = ((Button)findViewById(R.id.devnote));
 		devnotebutton.setOnClickListener(this);
 		devnotebutton.setTextColor(Color.argb(255,255,255,255));
-		if(GameSettings.underlineMode==0)devnotebutton.setTextColor(Color.argb(255,150,150,150));
-		devnotebutton.setText("+ Show major developer alerts: "+getOnOff(GameSettings.underlineMode)+"\n   (OFF: do not use pop-up alerts to notify)\n   (about critical bugs, new games, etc)");
+		if(GameSettings.developerAlerts==0)devnotebutton.setTextColor(Color.argb(255,150,150,150));
+		devnotebutton.setText("+ Show major developer alerts: "+getOnOff(GameSettings.developerAlerts)+"\n   (OFF: do not use pop-up alerts to notify)\n   (about critical bugs, new games, etc)");
 		
 		sendhof = ((Button)findViewById(R.id.sendhof));
 		sendhof.setOnClickListener(this);
 		sendhof.setTextColor(Color.argb(255,255,255,255));
-		if(GameSettings.toolMode==0)sendhof.setTextColor(Color.argb(255,150,150,150));
-		sendhof.setText("+ Send scores to online database: "+getOnOff(GameSettings.toolMode)+"\n   (OFF: your future scores won't be sent)\n   (or included in the listing of high scores)");
+		if(GameSettings.sendScores==0)sendhof.setTextColor(Color.argb(255,150,150,150));
+		sendhof.setText("+ Send scores to online database: "+getOnOff(GameSettings.sendScores)+"\n   (OFF: your future scores won't be sent)\n   (or included in the listing of high scores)");
 			
 		alterlocnumber = ((Button)findViewById(R.id.alter_loc_number));
 		alterlocnumber.setOnClickListener(this);
 		alterlocnumber.setTextColor(Color.argb(255,255,255,255));
 		// Shows the raw offset, which may be negative. There is no grey state for this row.
-		alterlocnumber.setText("+ Alter number of Plantations: "+GameSettings.scrollOffset+"\n   (plantations, minutemen, armories)\n   (applies to new games)");
+		alterlocnumber.setText("+ Alter number of Plantations: "+GameSettings.plantationChange+"\n   (plantations, minutemen, armories)\n   (applies to new games)");
 		
 		allvps = ((Button)findViewById(R.id.all_vps));
 		allvps.setOnClickListener(this);
 		allvps.setTextColor(Color.argb(255,255,255,255));
-		if(GameSettings.rotateLock==-123)allvps.setTextColor(Color.argb(255,150,150,150));
-		allvps.setText("+ Victory after controlling ALL VPs: "+getOnOff(GameSettings.rotateLock)+"\n   (Score saved to the Hall of Fame)\n   (ONLY after seizing all cities)");
+		if(GameSettings.allVpsVictory==-123)allvps.setTextColor(Color.argb(255,150,150,150));
+		allvps.setText("+ Victory after controlling ALL VPs: "+getOnOff(GameSettings.allVpsVictory)+"\n   (Score saved to the Hall of Fame)\n   (ONLY after seizing all cities)");
 		
 		french = ((Button)findViewById(R.id.french));
 		french.setOnClickListener(this);
 		french.setTextColor(Color.argb(255,255,255,255));
-		if(GameSettings.paletteMode==-123)french.setTextColor(Color.argb(255,150,150,150));
-		french.setText("+ French Landings: "+getOnOff(GameSettings.paletteMode));
+		if(GameSettings.frenchLandings==-123)french.setTextColor(Color.argb(255,150,150,150));
+		french.setText("+ French Landings: "+getOnOff(GameSettings.frenchLandings));
 		
 		shortenoutskirtsbutton = ((Button)findViewById(R.id.shortenoutskirts));
 		shortenoutskirtsbutton.setOnClickListener(this);
 		shortenoutskirtsbutton.setTextColor(Color.argb(255,255,255,255));
-		if(GameSettings.bestScore<1)shortenoutskirtsbutton.setTextColor(Color.argb(255,150,150,150));
-		shortenoutskirtsbutton.setText("+ Abbreviate Location: "+getOnOff(GameSettings.bestScore)+"\n   ('on the outskirts of'='near', 'North'='N')");
+		if(GameSettings.abbreviateLocation<1)shortenoutskirtsbutton.setTextColor(Color.argb(255,150,150,150));
+		shortenoutskirtsbutton.setText("+ Abbreviate Location: "+getOnOff(GameSettings.abbreviateLocation)+"\n   ('on the outskirts of'='near', 'North'='N')");
 		
 		unithistorybutton = ((Button)findViewById(R.id.unithistory));
 		unithistorybutton.setOnClickListener(this);
 		unithistorybutton.setTextColor(Color.argb(255,255,255,255));
-		if(GameSettings.skipMode==-123)unithistorybutton.setTextColor(Color.argb(255,150,150,150));
-		unithistorybutton.setText("+ Unit History: "+getOnOff(GameSettings.skipMode)+"\n   (OFF disables saving text history per unit)\n   (if low on storage space turn OFF)");
+		if(GameSettings.unitHistory==-123)unithistorybutton.setTextColor(Color.argb(255,150,150,150));
+		unithistorybutton.setText("+ Unit History: "+getOnOff(GameSettings.unitHistory)+"\n   (OFF disables saving text history per unit)\n   (if low on storage space turn OFF)");
 		
 		drawlocationlikearmorytext = ((Button)findViewById(R.id.drawlocationlikearmorytext));
 		drawlocationlikearmorytext.setOnClickListener(this);
 		drawlocationlikearmorytext.setTextColor(Color.argb(255,255,255,255));
-		if(GameSettings.offsetLevel==-123)drawlocationlikearmorytext.setTextColor(Color.argb(255,150,150,150));
-		drawlocationlikearmorytext.setText("+ Draw text Armory/Plantation/Minutemen: "+getOnOff(GameSettings.offsetLevel)+"\n   (OFF = less text = cleaner map)\n   (might be overwritten by draw)\n   (Disband Enabled setting)");
+		if(GameSettings.locationText==-123)drawlocationlikearmorytext.setTextColor(Color.argb(255,150,150,150));
+		drawlocationlikearmorytext.setText("+ Draw text Armory/Plantation/Minutemen: "+getOnOff(GameSettings.locationText)+"\n   (OFF = less text = cleaner map)\n   (might be overwritten by draw)\n   (Disband Enabled setting)");
 		
 		anyviewmintime = ((Button)findViewById(R.id.anyviewmintime));
 		anyviewmintime.setOnClickListener(this);
 		anyviewmintime.setTextColor(Color.argb(255,255,255,255));
 		// Shows the raw millisecond value. There is no grey state for this row.
-		anyviewmintime.setText("+ Minimum time to show dialogs: "+GameSettings.nodeCount+"ms\n   (increase if you accidentally discard)\n   (messages too quickly once they pop up)");
+		anyviewmintime.setText("+ Minimum time to show dialogs: "+GameSettings.dialogMinTime+"ms\n   (increase if you accidentally discard)\n   (messages too quickly once they pop up)");
 		
 		allowmovingunselectedunit = ((Button)findViewById(R.id.allowmovingunselectedunit));
 		allowmovingunselectedunit.setOnClickListener(this);
 		allowmovingunselectedunit.setTextColor(Color.argb(255,255,255,255));
-		if(GameSettings.joystickOn==0)allowmovingunselectedunit.setTextColor(Color.argb(255,150,150,150));
-		allowmovingunselectedunit.setText("+ Allow moving of NON-selected unit: "+getOnOff(GameSettings.joystickOn)+"\n   (swipe starting from over)\n   (a non-selected unit moves it)");
+		if(GameSettings.moveUnselectedUnit==0)allowmovingunselectedunit.setTextColor(Color.argb(255,150,150,150));
+		allowmovingunselectedunit.setText("+ Allow moving of NON-selected unit: "+getOnOff(GameSettings.moveUnselectedUnit)+"\n   (swipe starting from over)\n   (a non-selected unit moves it)");
 
 		firstaidbutton = ((Button)findViewById(R.id.firstaid));
 		firstaidbutton.setOnClickListener(this);
 		firstaidbutton.setTextColor(Color.argb(255,255,255,255));
-		if(GameSettings.dialogStyle==-123)firstaidbutton.setTextColor(Color.argb(255,150,150,150));
-		firstaidbutton.setText("+ First Aid: "+getOnOff(GameSettings.dialogStyle));
+		if(GameSettings.firstAid==-123)firstaidbutton.setTextColor(Color.argb(255,150,150,150));
+		firstaidbutton.setText("+ First Aid: "+getOnOff(GameSettings.firstAid));
 		
 		specialorderbutton = ((Button)findViewById(R.id.specialorder));
 		specialorderbutton.setOnClickListener(this);
 		specialorderbutton.setTextColor(Color.argb(255,255,255,255));
-		if(GameSettings.edgeStyle==-123)specialorderbutton.setTextColor(Color.argb(255,150,150,150));
-		specialorderbutton.setText("+ Special Orders: "+getOnOff(GameSettings.edgeStyle));
+		if(GameSettings.specialOrders==-123)specialorderbutton.setTextColor(Color.argb(255,150,150,150));
+		specialorderbutton.setText("+ Special Orders: "+getOnOff(GameSettings.specialOrders));
 		
 		call4supportbutton = ((Button)findViewById(R.id.call4support));
 		call4supportbutton.setOnClickListener(this);
 		call4supportbutton.setTextColor(Color.argb(255,255,255,255));
-		if(GameSettings.flashMode==-123)call4supportbutton.setTextColor(Color.argb(255,150,150,150));
-		call4supportbutton.setText("+ Call for Support: "+getOnOff(GameSettings.flashMode));
+		if(GameSettings.callForSupport==-123)call4supportbutton.setTextColor(Color.argb(255,150,150,150));
+		call4supportbutton.setText("+ Call for Support: "+getOnOff(GameSettings.callForSupport));
 		
 		storms = ((Button)findViewById(R.id.storms));
 		storms.setOnClickListener(this);
 		storms.setTextColor(Color.argb(255,255,255,255));
-		if(GameSettings.lifeCount<1)storms.setTextColor(Color.argb(255,150,150,150));
-		storms.setText("+ Storms: "+getOnOff(GameSettings.lifeCount)+"\n   (Move Into: 66% chance of losing 1 MP)\n   (Turn begins, in storm: varied MP loss)");
+		if(GameSettings.storms<1)storms.setTextColor(Color.argb(255,150,150,150));
+		storms.setText("+ Storms: "+getOnOff(GameSettings.storms)+"\n   (Move Into: 66% chance of losing 1 MP)\n   (Turn begins, in storm: varied MP loss)");
 		
 		difficulty = ((Button)findViewById(R.id.difficulty_level));
 		difficulty.setOnClickListener(this);
 		difficulty.setTextColor(Color.argb(255,255,255,255));
-		if(GameSettings.unitSpeed == 0)difficulty.setTextColor(Color.argb(255,150,150,150));
-		difficulty.setText("+ Difficulty Level: "+getDifficulty(GameSettings.unitSpeed)+"\n   (only applies to new games)\n   (started after any changes made)\n   (level on War Status is real if mismatch)");
+		if(GameSettings.difficulty == 0)difficulty.setTextColor(Color.argb(255,150,150,150));
+		difficulty.setText("+ Difficulty Level: "+getDifficulty(GameSettings.difficulty)+"\n   (only applies to new games)\n   (started after any changes made)\n   (level on War Status is real if mismatch)");
 		
 		// Immersive mode and hardware acceleration use the same 0/1 toggle. In both, a nonzero
 		// value switches off on the first tap.
 		immersivemode = ((Button)findViewById(R.id.immersivemode));
 		immersivemode.setOnClickListener(this);
 		immersivemode.setTextColor(Color.argb(255,255,255,255));
-		if(GameSettings.zoomLevel<1)immersivemode.setTextColor(Color.argb(255,150,150,150));
-		immersivemode.setText("+ Immersive Mode: "+getOnOff(GameSettings.zoomLevel)+"\n   (hides back, home, etc buttons)");
+		if(GameSettings.immersiveMode<1)immersivemode.setTextColor(Color.argb(255,150,150,150));
+		immersivemode.setText("+ Immersive Mode: "+getOnOff(GameSettings.immersiveMode)+"\n   (hides back, home, etc buttons)");
 		
 		vibratemove = ((Button)findViewById(R.id.vibratemove));
 		vibratemove.setOnClickListener(this);
 		vibratemove.setTextColor(Color.argb(255,255,255,255));
-		if(GameSettings.gridSize<1)vibratemove.setTextColor(Color.argb(255,150,150,150));
-		vibratemove.setText("+ Vibrate when moving unit: "+getStrength(GameSettings.gridSize));
+		if(GameSettings.vibrateOnMove<1)vibratemove.setTextColor(Color.argb(255,150,150,150));
+		vibratemove.setText("+ Vibrate when moving unit: "+getStrength(GameSettings.vibrateOnMove));
 		
 		amoledbutton = ((Button)findViewById(R.id.amoled));
 		amoledbutton.setOnClickListener(this);
 		amoledbutton.setTextColor(Color.argb(255,255,255,255));
 		// No grey state for this row, because both screen types are valid choices.
-		amoledbutton.setText("+ My Screen Is: "+getAmoledText(GameSettings.inputMode)+"\n   (cannot be detected, set manually)");
+		amoledbutton.setText("+ My Screen Is: "+getAmoledText(GameSettings.screenType)+"\n   (cannot be detected, set manually)");
 		
 		hwacc = ((Button)findViewById(R.id.hwacc));
 		hwacc.setOnClickListener(this);
 		hwacc.setTextColor(Color.argb(255,255,255,255));
-		if(GameSettings.kerning<1)hwacc.setTextColor(Color.argb(255,150,150,150));
-		hwacc.setText("+ Hardware Acceleration: "+getOnOff(GameSettings.kerning)+"\n   (faster, but can cause issues)");
+		if(GameSettings.hardwareAcceleration<1)hwacc.setTextColor(Color.argb(255,150,150,150));
+		hwacc.setText("+ Hardware Acceleration: "+getOnOff(GameSettings.hardwareAcceleration)+"\n   (faster, but can cause issues)");
 		
 		historynotes = ((Button)findViewById(R.id.historynotes));
 		historynotes.setOnClickListener(this);
 		historynotes.setTextColor(Color.argb(255,255,255,255));
-		if(GameSettings.itemLimit<1)historynotes.setTextColor(Color.argb(255,150,150,150));
-		historynotes.setText("+ Historical Notes: "+getOnOff(GameSettings.itemLimit)+"\n   (add at the end of War Status)\n   (related to the current campaign)");
+		if(GameSettings.historicalNotes<1)historynotes.setTextColor(Color.argb(255,150,150,150));
+		historynotes.setText("+ Historical Notes: "+getOnOff(GameSettings.historicalNotes)+"\n   (add at the end of War Status)\n   (related to the current campaign)");
 		
 		quo = ((Button)findViewById(R.id.quo));
 		quo.setOnClickListener(this);
 		quo.setTextColor(Color.argb(255,255,255,255));
-		if(GameSettings.yOffset<1)quo.setTextColor(Color.argb(255,150,150,150));
-		quo.setText("+ Quotations: "+getOnOff(GameSettings.yOffset)+"\n   (add at the end of various dialogs)\n   (in total 1400 military-history quotes)");
+		if(GameSettings.quotations<1)quo.setTextColor(Color.argb(255,150,150,150));
+		quo.setText("+ Quotations: "+getOnOff(GameSettings.quotations)+"\n   (add at the end of various dialogs)\n   (in total 1400 military-history quotes)");
 		// The row is hidden after its label is set. A view that is GONE takes no taps, so the
 		// quotations branch in onClick is not reached from this screen.
 		quo.setVisibility(View.GONE);
@@ -661,26 +661,26 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 		skillsbutton = ((Button)findViewById(R.id.skillsonoff));
 		skillsbutton.setOnClickListener(this);
 		skillsbutton.setTextColor(Color.argb(255,255,255,255));
-		if(GameSettings.hintMode<1)skillsbutton.setTextColor(Color.argb(255,150,150,150));
-		skillsbutton.setText("+ Skills: "+getOnOff(GameSettings.hintMode)+"\n   (turn on/off unit based skills)\n   (attack bonus, stiff defence, etc)");
+		if(GameSettings.skills<1)skillsbutton.setTextColor(Color.argb(255,150,150,150));
+		skillsbutton.setText("+ Skills: "+getOnOff(GameSettings.skills)+"\n   (turn on/off unit based skills)\n   (attack bonus, stiff defence, etc)");
 	
 		misclick = ((Button)findViewById(R.id.misclick));
 		misclick.setOnClickListener(this);
 		misclick.setTextColor(Color.argb(255,255,255,255));
-		if(GameSettings.effectsLevel<1)misclick.setTextColor(Color.argb(255,150,150,150));
-		misclick.setText("+ Ignore tap between hexagons: "+getStrength(GameSettings.effectsLevel)+"\n   (prevents accidental mistouches)");
+		if(GameSettings.ignoreTapBetweenHexagons<1)misclick.setTextColor(Color.argb(255,150,150,150));
+		misclick.setText("+ Ignore tap between hexagons: "+getStrength(GameSettings.ignoreTapBetweenHexagons)+"\n   (prevents accidental mistouches)");
 		
 		volumebutton = ((Button)findViewById(R.id.volumebutton));
 		volumebutton.setOnClickListener(this);
 		volumebutton.setTextColor(Color.argb(255,255,255,255));
-		if(GameSettings.fogLevel<1)volumebutton.setTextColor(Color.argb(255,150,150,150));
-		volumebutton.setText("+ Volume buttons:"+getVolume(GameSettings.fogLevel)+"\n   (options: zoom, select next unit, off)");
+		if(GameSettings.volumeButtons<1)volumebutton.setTextColor(Color.argb(255,150,150,150));
+		volumebutton.setText("+ Volume buttons:"+getVolume(GameSettings.volumeButtons)+"\n   (options: zoom, select next unit, off)");
 		
 		vibratecombat = ((Button)findViewById(R.id.vibratecombat));
 		vibratecombat.setOnClickListener(this);
 		vibratecombat.setTextColor(Color.argb(255,255,255,255));
-		if(GameSettings.qualityLevel<1)vibratecombat.setTextColor(Color.argb(255,150,150,150));
-		vibratecombat.setText("+ Vibrate during combat:"+getVibrateSelected(GameSettings.qualityLevel));
+		if(GameSettings.vibrateInCombat<1)vibratecombat.setTextColor(Color.argb(255,150,150,150));
+		vibratecombat.setText("+ Vibrate during combat:"+getVibrateSelected(GameSettings.vibrateInCombat));
 		
 	}
 	

@@ -36,7 +36,7 @@ public class AppTest extends AppTestBase {
         assertTrue(text(page, R.id.anyview_text).startsWith("C H A N G E   L O G\n\nv5.6\n"));
         tap(page, R.id.anyview_text);
         assertFalse(page.isFinishing());
-        waitMillis(GameSettings.nodeCount + 1);
+        waitMillis(GameSettings.dialogMinTime + 1);
         tap(page, R.id.anyview_text);
         assertTrue(page.isFinishing());
     }

@@ -88,7 +88,7 @@ public class ServerTasksTest extends AppTestBase {
         title.windowFocusChanged(false).windowFocusChanged(true);
         assertEquals(3, requests("/HOF/").size());
 
-        GameSettings.toolMode = 0;
+        GameSettings.sendScores = 0;
         AppGlobals.fixCount = 1;
         AppGlobals.storage.saveSettings(app, 143);
         newProcess();

@@ -54,28 +54,28 @@ public class SettingsTest extends AppTestBase {
         assertEquals(143, AppGlobals.storage.loadSettings(app));
         assertEquals(0, AppGlobals.fixCount);
 
-        GameSettings.xpRate = 4;
-        GameSettings.frameRate = 9;
-        GameSettings.nodeCount = 5000;
+        GameSettings.redEnemyArea = 4;
+        GameSettings.scatteredMarker = 9;
+        GameSettings.dialogMinTime = 5000;
         AppGlobals.fixCount = 1;
         AppGlobals.storage.saveSettings(app, 20);
 
         newProcess();
         assertEquals(56, AppGlobals.storage.loadSettings(app));
-        assertEquals(4, GameSettings.xpRate);
-        assertEquals(5, GameSettings.frameRate);
-        assertEquals(800, GameSettings.nodeCount);
+        assertEquals(4, GameSettings.redEnemyArea);
+        assertEquals(5, GameSettings.scatteredMarker);
+        assertEquals(800, GameSettings.dialogMinTime);
         assertEquals(1, AppGlobals.fixCount);
 
         AppGlobals.patternCount = 77;
-        GameSettings.xpRate = 2;
+        GameSettings.redEnemyArea = 2;
         assertEquals(77, AppGlobals.storage.loadSettings(app));
-        assertEquals(2, GameSettings.xpRate);
+        assertEquals(2, GameSettings.redEnemyArea);
 
         writeFile("settings.txt", readFile("settings.txt").replaceFirst("1017", "1016"));
         newProcess();
         assertEquals(143, AppGlobals.storage.loadSettings(app));
-        assertEquals(5, GameSettings.xpRate);
+        assertEquals(5, GameSettings.redEnemyArea);
 
         writeFile("settings.txt", "1017|99|1|3|x|");
         newProcess();
@@ -85,32 +85,32 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void olderShorterLayoutKeepsTheDefaultsOfTheFieldsItLacks() throws Exception {
-        GameSettings.xpRate = 4;
-        GameSettings.mirrorMode = 1;
+        GameSettings.redEnemyArea = 4;
+        GameSettings.redFatigueNumber = 1;
         AppGlobals.fixCount = 1;
         AppGlobals.storage.saveSettings(app, 143);
         writeFile("settings.txt", readFile("settings.txt").replaceFirst("^((?:[^|]*\\|){56}).*", "$1"));
 
         newProcess();
         startApp();
-        assertEquals(4, GameSettings.xpRate);
-        assertEquals(1, GameSettings.mirrorMode);
-        assertEquals(1, GameSettings.outlineStyle);
+        assertEquals(4, GameSettings.redEnemyArea);
+        assertEquals(1, GameSettings.redFatigueNumber);
+        assertEquals(1, GameSettings.cityMarker);
         assertEquals(0, AppGlobals.fixCount);
     }
 
     @Test
     public void saveWritesOnlyCountedChangesAwayFromTheDefaults() throws Exception {
-        GameSettings.xpRate = 4;
+        GameSettings.redEnemyArea = 4;
         AppGlobals.storage.saveSettings(app, 143);
         assertFalse(app.getFileStreamPath("settings.txt").exists());
 
-        GameSettings.xpRate = 5;
+        GameSettings.redEnemyArea = 5;
         AppGlobals.fixCount = 1;
         AppGlobals.storage.saveSettings(app, 143);
         assertFalse(app.getFileStreamPath("settings.txt").exists());
 
-        GameSettings.xpRate = 4;
+        GameSettings.redEnemyArea = 4;
         AppGlobals.storage.saveSettings(app, 143);
         assertTrue(readFile("settings.txt").startsWith("1017|143|"));
         assertEquals(0, AppGlobals.fixCount);

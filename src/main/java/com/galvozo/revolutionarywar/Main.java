@@ -25,9 +25,9 @@ import java.io.InputStreamReader;
  * tasks, and dispatches taps by view id.
  */
 public class Main extends Activity implements OnClickListener {
-    private Button headlinebutton, advanceturnsbutton, changelogbutton,
+    private Button headlinebutton, playbutton, changelogbutton,
                    hofbutton, guidebutton;
-    private AlertCheckTask hofAlertTask;
+    private AlertCheckTask alertTask;
     private HallOfFameSyncTask scoreTask;
     private TextView tv, verstv, seriestv;
     private ImageView iv, gameicon;
@@ -35,19 +35,18 @@ public class Main extends Activity implements OnClickListener {
      * Set to 1 when the game is launched. onWindowFocusChanged then restarts the score sync once
      * when the player comes back.
      */
-    private int novideo = 0;
+    private int gameStarted = 0;
     /**
      * Default name from the clock. currentTimeSeed is below 1,000,000,000, so the suffix has at
      * most 7 digits. Example: seed 123,456,789 gives "NoName1234567".
      */
-    private String username = "NoName" + (int) (currentTimeSeed() / 100);
+    private String username = "NoName" + currentTimeSeed() / 100;
     private FileResetHelper resetCheck = new FileResetHelper();
 
     private void showMessage(String msg) {
         if (msg != null && msg.length() > 0) {
             Intent i = new Intent(Main.this, Anyview.class);
             i.putExtra("iiString", msg);
-            i.putExtra("extraTime", "0");
             i.putExtra("extraTime", "0");
             startActivity(i);
         }
@@ -72,7 +71,7 @@ public class Main extends Activity implements OnClickListener {
         }
 
         // Marks that the game was launched, so the sync task reruns on return.
-        novideo = 1;
+        gameStarted = 1;
         startActivity(new Intent(Main.this, Game.class));
     }
 
@@ -81,15 +80,15 @@ public class Main extends Activity implements OnClickListener {
      * equals millis % 1,000,000,000, and the result always fits in an int.
      */
     private int currentTimeSeed() {
-        long totalNanos = System.currentTimeMillis();
+        long millis = System.currentTimeMillis();
 
         // Keep only the last nine digits of the millisecond clock
-        while (totalNanos > 999999999) {
+        while (millis > 999999999) {
             // At a clock near 1.7e12 ms this loop runs about 1,700 times.
-            totalNanos -= 1000000000;
+            millis -= 1000000000;
         }
 
-        return (int) totalNanos;
+        return (int) millis;
     }
 
     /**
@@ -106,10 +105,9 @@ public class Main extends Activity implements OnClickListener {
             if (fis != null) {
                 InputStreamReader isr = new InputStreamReader(fis);
                 BufferedReader reader = new BufferedReader(isr, 40000);
-                String inputString = "";
                 int offset = 0;
 
-                inputString = reader.readLine();
+                String inputString = reader.readLine();
 
                 if (inputString == null) {
                     return;
@@ -141,21 +139,21 @@ public class Main extends Activity implements OnClickListener {
                         offset = inputString.indexOf("|", offset + 1);
                         offset = inputString.indexOf("|", offset + 1);
                         offset = inputString.indexOf("|", offset + 1);
-                        final int randomSeedStart = offset + 1;
-                        offset = inputString.indexOf("|", randomSeedStart);
+                        final int alertVersionStart = offset + 1;
+                        offset = inputString.indexOf("|", alertVersionStart);
 
                         // Column 7
                         if (offset > 0) {
-                            AlertState.alertVersion = Integer.parseInt(inputString.substring(randomSeedStart, offset));
+                            AlertState.alertVersion = Integer.parseInt(inputString.substring(alertVersionStart, offset));
                         }
 
                         offset = offset + 1;
-                        final int citiesStart = offset;
+                        final int alertStatusStart = offset;
                         offset = inputString.indexOf("|", offset);
                         // Column 8
 
                         if (offset > 0) {
-                            AlertState.alertStatus = Integer.parseInt(inputString.substring(citiesStart, offset));
+                            AlertState.alertStatus = Integer.parseInt(inputString.substring(alertStatusStart, offset));
                         }
 
                         offset = offset + 1;
@@ -193,25 +191,25 @@ public class Main extends Activity implements OnClickListener {
                     // Layout 2280: columns 2, 3 and 4 hold alertVersion, alertStatus and alertText,
                     // in that order.
                     offset = offset + 1;
-                    final int headlineStart = offset;
+                    final int alertVersionStart = offset;
                     offset = inputString.indexOf("|", offset);
 
                     // Column 2
                     if (offset > 0) {
-                        AlertState.alertVersion = Integer.parseInt(inputString.substring(headlineStart, offset));
+                        AlertState.alertVersion = Integer.parseInt(inputString.substring(alertVersionStart, offset));
                     }
 
                     offset = offset + 1;
-                    final int randomSeedStart = offset;
+                    final int alertStatusStart = offset;
                     offset = inputString.indexOf("|", offset);
 
                     // Column 3
                     if (offset > 0) {
-                        AlertState.alertStatus = Integer.parseInt(inputString.substring(randomSeedStart, offset));
+                        AlertState.alertStatus = Integer.parseInt(inputString.substring(alertStatusStart, offset));
                     }
 
                     offset = offset + 1;
-                    final int citiesStart = offset;
+                    final int alertTextStart = offset;
                     offset = inputString.indexOf("|", offset);
 
                     // Column 4
@@ -221,7 +219,7 @@ public class Main extends Activity implements OnClickListener {
                         return;
                     }
 
-                    AlertState.alertText = inputString.substring(citiesStart, offset);
+                    AlertState.alertText = inputString.substring(alertTextStart, offset);
                 }
             }
         } catch (IOException e) {
@@ -254,11 +252,8 @@ public class Main extends Activity implements OnClickListener {
             if (fis != null) {
                 InputStreamReader isr = new InputStreamReader(fis);
                 BufferedReader reader = new BufferedReader(isr, 4000);
-                String inputString = "";
 
-                inputString = reader.readLine();
-
-                username = inputString;
+                username = reader.readLine();
             }
         } catch (IOException e) {
             if (fis != null) {
@@ -325,9 +320,8 @@ public class Main extends Activity implements OnClickListener {
             if (fis != null) {
                 InputStreamReader isr = new InputStreamReader(fis);
                 BufferedReader reader = new BufferedReader(isr, 99);
-                String inputString = "";
 
-                inputString = reader.readLine();
+                String inputString = reader.readLine();
 
                 if (inputString != null) {
                     // Column 1
@@ -486,8 +480,8 @@ public class Main extends Activity implements OnClickListener {
         // fails.
         changelogbutton = (Button) findViewById(R.id.main_recentchanges);
         changelogbutton.setOnClickListener(this);
-        advanceturnsbutton = (Button) findViewById(R.id.main_play);
-        advanceturnsbutton.setOnClickListener(this);
+        playbutton = (Button) findViewById(R.id.main_play);
+        playbutton.setOnClickListener(this);
         headlinebutton = (Button) findViewById(R.id.main_headline);
         headlinebutton.setOnClickListener(this);
         headlinebutton.setText("A M E R I C A N\n\n" + "REVOLUTIONARY WAR" + "\n");
@@ -517,10 +511,10 @@ public class Main extends Activity implements OnClickListener {
 
         // The alert check runs on every creation. The score sync runs only when
         // GameSettings.sendScores is above 0.
-        hofAlertTask = new AlertCheckTask();
-        hofAlertTask.execute(Main.this);
+        alertTask = new AlertCheckTask();
+        alertTask.execute(Main.this);
 
-        if ((GameSettings.sendScores > 0)) {
+        if (GameSettings.sendScores > 0) {
             scoreTask = new HallOfFameSyncTask();
             scoreTask.execute(Main.this);
         }
@@ -535,11 +529,8 @@ public class Main extends Activity implements OnClickListener {
                 "You can try again by hitting the PLAY button, or you can change the username to 'forcenewgame' to bypass loading the current ongoing saved game and force the app to start a new game (the current ongoing saved game will be permanently lost). If you force a new game, remember to change the username back to normal or you'll just keep bypassing the saved game." + "\n\nIf there is a clear obvious issue with the app I will see the flood of crash report and roll out an fix within 24 hours. But if the issue only affects one device and the data is messed up for one reason of another (bad storage, apps running on the background stealing too much of the processing power at the crucial moment, etc), there really isn't much I can do." );
         }
 
-        int realTurnCount = 0;
-        realTurnCount = loadTurnCount();
-
         // More than 18 stored turns switches the series line to the list of other games.
-        if (realTurnCount > 18) {
+        if (loadTurnCount() > 18) {
             seriestv.setText("Three latest games by Riley Stone"  + "\n" + ":: The Union 1861 (American Civil War) ::" + "\n" + ":: Poland: Between Germany and USSR ::" + "\n" + ":: Axis Endgame in Tunisia ::");
         } else {
             seriestv.setText("This campaign is part of the strategy game series developed by Riley Stone since 2011"  + " :: " + "For the wargamers by a wargamer");
@@ -554,8 +545,8 @@ public class Main extends Activity implements OnClickListener {
             scoreTask.cancel(true);
         }
 
-        if (hofAlertTask != null && hofAlertTask.getStatus() != AsyncTask.Status.FINISHED) {
-            hofAlertTask.cancel(true);
+        if (alertTask != null && alertTask.getStatus() != AsyncTask.Status.FINISHED) {
+            alertTask.cancel(true);
         }
 
         super.onDestroy();
@@ -564,10 +555,10 @@ public class Main extends Activity implements OnClickListener {
     public void onWindowFocusChanged(boolean hasFocus) {
         if (hasFocus) {
             // Cleared before restarting, so one return from the game starts the sync only once.
-            if (novideo == 1) {
-                novideo = 0;
+            if (gameStarted == 1) {
+                gameStarted = 0;
 
-                if ((GameSettings.sendScores > 0)) {
+                if (GameSettings.sendScores > 0) {
                     scoreTask = new HallOfFameSyncTask();
                     scoreTask.execute(Main.this);
                 }

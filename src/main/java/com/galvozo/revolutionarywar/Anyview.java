@@ -24,7 +24,7 @@ public class Anyview extends Activity implements OnClickListener{
      * Captured when the activity object is built. uptimeMillis does not advance during deep sleep,
      * so time asleep does not count toward the delay.
      */
-    private final Long startTime = SystemClock.uptimeMillis();
+    private final long startTime = SystemClock.uptimeMillis();
 
     public void onClick(View v) {
     	// Taps are ignored until the minimum display time has passed
@@ -55,7 +55,7 @@ public class Anyview extends Activity implements OnClickListener{
 	        			// "extraTime" must be a decimal integer string. Only NullPointerException
 	        			// is caught here, so any other parse failure is not handled in this
 	        			// method.
-	        			extraDelay =  (int) Integer.parseInt(""+i.getExtras().getString("extraTime"));
+	        			extraDelay = Integer.parseInt(i.getExtras().getString("extraTime"));
 	        		}
 	        	}
 	        }

@@ -608,14 +608,12 @@ public class GameSettings {
                }
             }
          } catch (IOException | NumberFormatException | IndexOutOfBoundsException ignored) {
-            ;
          } finally {
             // Only the underlying stream is closed. Closing it covers the reader built on it.
             if(this.inStream != null) {
                try {
                   this.inStream.close();
                } catch (IOException ignored) {
-                  ;
                }
             }
 
@@ -904,9 +902,8 @@ public class GameSettings {
             this.settingsFile.resetFile(context, "settings.txt");
 
             try {
-               // Mode 0 is Context.MODE_PRIVATE, which replaces any existing contents instead of
-               // appending.
-               this.outStream = new OutputStreamWriter(context.openFileOutput("settings.txt", 0));
+               // MODE_PRIVATE replaces any existing contents instead of appending.
+               this.outStream = new OutputStreamWriter(context.openFileOutput("settings.txt", Context.MODE_PRIVATE));
                // Field order must match loadSettings exactly: the 1017 marker, patternCount, then
                // the settings, with 87 in the unused slot after newSkillPopup. Eight more 87 fields
                // close the line. Every field, including the last, ends in '|', because the loader
@@ -914,14 +911,12 @@ public class GameSettings {
                // all, of which loadSettings reads the first 86.
                this.outStream.write(String.valueOf(1017) + "|" + patternCount + "|" + battleDialog + "|" + skills + "|" + terrainTheme + "|" + jitterLevel + "|" + mapFontSize + "|" + gapWidth + "|" + cityIcon + "|" + moveArrows + "|" + iconSet + "|" + darkenDamaged + "|" + screenType + "|" + autoUnselect + "|" + aiMoveDelay + "|" + newSkillPopup + "|" + 87 + "|" + forestSwampHospitalMarkers + "|" + mpColor + "|" + confirmMoveBack + "|" + fatigueLimit + "|" + backgroundPattern + "|" + autoSelectDelay + "|" + quotations + "|" + minimapSize + "|" + riverCrossingInfo + "|" + loopNearbyUnits + "|" + historicalNotes + "|" + decorativeFlags + "|" + immersiveMode + "|" + aiMoveMinimap + "|" + ignoreTapBetweenHexagons + "|" + hardwareAcceleration + "|" + volumeButtons + "|" + mostLeastMarkers + "|" + vibrateOnMove + "|" + riverCrossingConfirm + "|" + vibrateInCombat + "|" + storms + "|" + sideBorder + "|" + redEnemyArea + "|" + unitNotes + "|" + timerMode + "|" + minimapRoads + "|" + difficulty + "|" + negativeMpLimit + "|" + flagSize + "|" + vibrationLevel + "|" + moveUnselectedUnit + "|" + confirmMoveOver + "|" + blackCloud + "|" + markerAlpha + "|" + markerSize + "|" + markRestingDone + "|" + seasonShading + "|" + redFatigueNumber + "|" + roadMarker + "|" + cityMarker + "|" + selectedUnitSize + "|" + firstAid + "|" + specialOrders + "|" + callForSupport + "|" + dialogMinTime + "|" + abbreviateLocation + "|" + whiteHpMarker + "|" + locationText + "|" + unitHistory + "|" + minimapTerrain + "|" + frenchLandings + "|" + unitShadow + "|" + victoryPointsBox + "|" + allVpsVictory + "|" + plantationChange + "|" + sendScores + "|" + developerAlerts + "|" + heroCowardUnits + "|" + doubleLandings + "|" + automoveRange + "|" + drawDisband + "|" + fullMapVp + "|" + supportUnitPriority + "|" + automovePredictiveFocus + "|" + roundedDisplay + "|" + hexagonGrid + "|" + markBattles + "|" + scatteredMarker + "|" + 87 + "|87|" + 87 + "|87|" + 87 + "|87|" + 87 + "|87|");
             } catch (IOException ignored) {
-               ;
             } finally {
                if(this.outStream != null) {
                   try {
                      this.outStream.flush();
                      this.outStream.close();
                   } catch (IOException ignored) {
-                     ;
                   }
                }
 

@@ -18,10 +18,7 @@ import com.galvozo.revolutionarywar_demo.R;
  */
 public class Guidemenu extends Activity implements OnClickListener {
 	
-	/**
-	 * The field names do not match what they open. onClick uses the view ids, not these names.
-	 */
-	private Button battlebutton, terrainbutton, termsbutton, supportbutton, faqbutton, devlogbutton, privacypolicy ;
+	private Button battlebutton, conceptsbutton, termsbutton, supportbutton, faqbutton, devlogbutton, privacypolicy ;
 
 	/**
 	 * Opens the image in whatever app handles ACTION_VIEW. If no app matches, the exception is
@@ -132,8 +129,8 @@ public class Guidemenu extends Activity implements OnClickListener {
 		setContentView(R.layout.guidemenu);
 		super.onCreate(savedInstanceState);	
 	
-		terrainbutton = (Button) findViewById(R.id.guide_text_button);
-		terrainbutton.setOnClickListener(this);
+		conceptsbutton = (Button) findViewById(R.id.guide_text_button);
+		conceptsbutton.setOnClickListener(this);
 		
 		termsbutton = (Button) findViewById(R.id.guide_terms_button);
 		termsbutton.setOnClickListener(this);

@@ -54,12 +54,12 @@ class HallOfFameSyncTask extends AsyncTask<Context, Void, Void> {
             if (fis != null) {
                 InputStreamReader isr = new InputStreamReader(fis);
                 BufferedReader buffer = new BufferedReader(isr, 120000);
-                int playerRank = 0;
+                int lineCount = 0;
                 while ((lastLine = buffer.readLine()) != null) {
-                    if (playerRank < capacity) {
-                        playerNames[playerRank] = lastLine;
-                        loaded[playerRank] = true;
-                        playerRank++;
+                    if (lineCount < capacity) {
+                        playerNames[lineCount] = lastLine;
+                        loaded[lineCount] = true;
+                        lineCount++;
                     }
                 }
             }
@@ -73,16 +73,16 @@ class HallOfFameSyncTask extends AsyncTask<Context, Void, Void> {
             }
         }
 
-        int rank = -1;
+        int recordType = -1;
         for (int i = 0; i < capacity; i++) {
             if (!loaded[i]) continue;
             int key = playerNames[i].indexOf("|", 0);
             int startkey = key + 1;
             key = playerNames[i].indexOf("|", startkey);
             if (key > startkey - 1 && startkey < playerNames[i].length()) {
-                rank = Integer.parseInt(playerNames[i].substring(startkey, key));
+                recordType = Integer.parseInt(playerNames[i].substring(startkey, key));
             }
-            if (rank != 1003) continue;
+            if (recordType != 1003) continue;
             startkey = key + 1;
             key = playerNames[i].indexOf("|", startkey);
             if (key > 0) playerIds[i] = Integer.parseInt(playerNames[i].substring(startkey, key));

@@ -1498,7 +1498,7 @@ public class SettingsView extends Activity implements OnClickListener {
 		if (n.length()<2){
 			n="0"+n;
 		}
-	  return ""+n+"";
+	  return n;
 	}
 	//auto select next unit after unit has been deselected
 	private String getAutoSelectDelayText(int mode){
